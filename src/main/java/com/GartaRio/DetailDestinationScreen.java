@@ -135,6 +135,7 @@ public class DetailDestinationScreen extends ScreenController {
 			DetailDestinationSAXHandler detailSAXXML = new DetailDestinationSAXHandler();
 
 			SAXParserFactory parFactory = SAXParserFactory.newInstance();
+			parFactory.setNamespaceAware(true);
 			// Keep the downloaded feed from pulling in external entities
 			try {
 				parFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);

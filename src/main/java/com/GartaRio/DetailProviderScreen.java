@@ -296,6 +296,7 @@ public class DetailProviderScreen extends ScreenController {
 			DetailProviderSAXHandler handler = new DetailProviderSAXHandler();
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 
 			InputStream in = new ByteArrayInputStream(content.getBytes());

@@ -185,6 +185,7 @@ public class DetailTreatmentScreen extends ScreenController
 			DetailTreatmentSAXHandler handler = new DetailTreatmentSAXHandler();
 			
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 								
 			InputStream in = new ByteArrayInputStream(content.getBytes());
@@ -256,6 +257,7 @@ public class DetailTreatmentScreen extends ScreenController
 				ListDetailProviderSAXHandler handler = new ListDetailProviderSAXHandler();
 				
 				SAXParserFactory factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
 				SAXParser saxParser = factory.newSAXParser();
 									
 				InputStream in = new ByteArrayInputStream(content.getBytes());

@@ -110,6 +110,7 @@ public class ListDestinationScreen extends ScreenController{
 					
 			DestinationSAXHandler handler = new DestinationSAXHandler();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 			InputStream in = new ByteArrayInputStream(content.getBytes());
 			InputSource inputSource = new InputSource(in);

@@ -119,6 +119,7 @@ public class ListProviderScreen extends ScreenController{
 			{
 				ProvidersAgenSAXHandler handler = new ProvidersAgenSAXHandler();
 				SAXParserFactory factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
 				SAXParser saxParser = factory.newSAXParser();
 				InputStream in = new ByteArrayInputStream(content.getBytes());
 				InputSource inputSource = new InputSource(in);
@@ -133,6 +134,7 @@ public class ListProviderScreen extends ScreenController{
 			
 				ProviderSAXHandler handler = new ProviderSAXHandler();
 				SAXParserFactory factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
 				SAXParser saxParser = factory.newSAXParser();
 				InputStream in = new ByteArrayInputStream(content.getBytes());
 				InputSource inputSource = new InputSource(in);

@@ -109,6 +109,7 @@ public class ListTreatmentScreen extends ScreenController{
 					
 			TreatmentSAXHandler handler = new TreatmentSAXHandler();
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
 			SAXParser saxParser = factory.newSAXParser();
 			InputStream in = new ByteArrayInputStream(content.getBytes());
 			InputSource inputSource = new InputSource(in);

@@ -1,0 +1,57 @@
+package com.GartaRio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import carefeeds.FeedServer;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+
+/** Drives the screens as a user does, against the feed stand-in reached through the JVM's proxy. */
+final class Screens {
+	private static FeedServer feeds;
+
+	static synchronized void startFeeds() throws Exception {
+		if (feeds == null) {
+			feeds = new FeedServer(new File("stubs/feed/carefeeds"), 0);
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(feeds.port()));
+	}
+
+	/** Lets a screen's loading thread finish, then runs what it handed to the main thread. */
+	static void settle(Thread loading) throws InterruptedException {
+		loading.join(20000);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the screen that the last one started, with the intent it started it with. */
+	static <T extends Activity> T open(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The row that the list's adapter builds for a position. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static int resId(Drawable drawable) {
+		return shadowOf(drawable).getCreatedFromResId();
+	}
+}

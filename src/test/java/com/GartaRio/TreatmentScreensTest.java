@@ -1,0 +1,133 @@
+package com.GartaRio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import Core.Config;
+
+import ObjectClass.ItemTreatment;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.DaltaRix.ImageCacheManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TreatmentScreensTest {
+
+	@Before
+	public void feeds() throws Exception {
+		Screens.startFeeds();
+	}
+
+	private TreatmentScreen categories() throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		main.toMenuIndex(0);
+		TreatmentScreen screen = Screens.open(main, TreatmentScreen.class);
+		Screens.settle(screen.myThread);
+		return screen;
+	}
+
+	private ListTreatmentScreen list(int category) throws Exception {
+		TreatmentScreen categories = categories();
+		categories.TreatmentListview.performItemClick(null, category, 0);
+		ListTreatmentScreen list = Screens.open(categories, ListTreatmentScreen.class);
+		Screens.settle(list.myThread);
+		return list;
+	}
+
+	@Test
+	public void categoriesBuildTheTreatmentFeed() throws Exception {
+		TreatmentScreen screen = categories();
+		ListView rows = screen.TreatmentListview;
+		assertEquals(9, rows.getAdapter().getCount());
+		assertEquals("Dental", Screens.text(Screens.row(rows, 2), R.id.head));
+
+		rows.performItemClick(null, 8, 0);
+		assertEquals("General Treatments", Config.HEADER_TITLE);
+		assertEquals("http://www.carefeeds.example/iPhoneAppTreatment.aspx?itemSkip=0&itemTake=10&sectionId=8", Config.URL_FEED);
+		assertEquals(ListTreatmentScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void listShowsRowsPagesOnAndOpensTheDetail() throws Exception {
+		ListTreatmentScreen screen = list(0);
+		ListView rows = screen.TreatmentListview;
+		assertEquals(10, rows.getAdapter().getCount());
+		assertEquals(2, Config.ALL_PAGE);
+		assertEquals("Cosmetic surgery 1", Screens.text(Screens.row(rows, 0), R.id.head));
+		assertEquals("Short description of cosmetic surgery 1.", Screens.text(Screens.row(rows, 0), R.id.subhead));
+		String image = "http://www.carefeeds.example/t.png";
+		for (int i = 0; i < 100 && !ImageCacheManager.MAIN_IMAGE_CACHE.containsKey(image); i++) {
+			Thread.sleep(50);
+		}
+		assertSame(ImageCacheManager.MAIN_IMAGE_CACHE.get(image), ((ImageView) Screens.row(rows, 0).findViewById(R.id.picon)).getDrawable());
+
+		shadowOf(rows).getOnScrollListener().onScroll(rows, 0, 10, 10);
+		Thread nextPage = screen.myThread;
+		Screens.settle(nextPage);
+		assertEquals(12, rows.getAdapter().getCount());
+		assertEquals("Cosmetic surgery 11", Screens.text(Screens.row(rows, 10), R.id.head));
+		shadowOf(rows).getOnScrollListener().onScroll(rows, 2, 10, 12);
+		assertSame(nextPage, screen.myThread);
+
+		rows.performItemClick(null, 11, 0);
+		Intent detail = shadowOf(screen).getNextStartedActivity();
+		assertEquals(DetailTreatmentScreen.class.getName(), detail.getComponent().getClassName());
+		assertEquals("112", ((ItemTreatment) detail.getSerializableExtra("bookmarkitem")).get_List("ID"));
+		assertEquals("http://www.carefeeds.example/iPhoneAppTreatmentdetail.aspx?treatmentid=112", Config.URL_FEED);
+	}
+
+	@Test
+	public void lasikListsItsOneTreatmentFromTheDetailFeed() throws Exception {
+		ListView rows = list(3).TreatmentListview;
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("Lasik", Screens.text(Screens.row(rows, 0), R.id.head));
+		assertEquals("What lasik is and who it helps.", Screens.text(Screens.row(rows, 0), R.id.subhead));
+	}
+
+	@Test
+	public void aFeedThatDoesNotAnswerShowsTheNetworkError() throws Exception {
+		Config.URL_FEED = Config.GetFeedDetailTreatment("999");
+		ListTreatmentScreen screen = Robolectric.buildActivity(ListTreatmentScreen.class).setup().get();
+		Screens.settle(screen.myThread);
+		assertEquals(Config.ERROR_NETWORK, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void detailFillsTheTemplateWithFeaturedProviders() throws Exception {
+		ListTreatmentScreen list = list(1);
+		list.TreatmentListview.performItemClick(null, 0, 0);
+		DetailTreatmentScreen screen = Screens.open(list, DetailTreatmentScreen.class);
+		Screens.settle(screen.myThread);
+		assertEquals("Dermatology", Screens.text(screen.getWindow().getDecorView(), R.id.titleText));
+		String html = shadowOf(screen.wv).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("src=\"http://www.carefeeds.example/t.png\""));
+		assertTrue(html.contains("What dermatology is and who it helps."));
+		assertTrue(html.contains("5 to 7 days") && html.contains("Lasting results") && html.contains("USD 1,000 - 3,000"));
+		assertTrue(html.contains("City Hospital") && html.contains("Smile Dental Clinic") && html.contains("Chiang Mai"));
+
+		shadowOf(screen.wv).getWebViewClient().shouldOverrideUrlLoading(screen.wv, "http://treatment/?id=1");
+		assertEquals(DetailProviderScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("Specialist Clinics", Config.HEADER_TITLE);
+		assertEquals("http://www.carefeeds.example/iPhoneAppMedProviderDetail.aspx?medId=320", Config.URL_FEED);
+
+		screen.btn_bigger_submit.performClick();
+		assertEquals("javascript:increaseFontSize();", shadowOf(screen.wv).getLastLoadedUrl());
+		screen.btn_smaller_submit.performClick();
+		assertEquals("javascript:decreaseFontSize();", shadowOf(screen.wv).getLastLoadedUrl());
+		assertTrue(html.contains("function increaseFontSize()") && html.contains("function decreaseFontSize()"));
+	}
+}
