@@ -14,6 +14,7 @@ import android.widget.TextView;
 import carefeeds.FeedServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 
@@ -40,6 +41,15 @@ final class Screens {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Opens the screen that the last one started and lets it load. */
+	static <T extends Activity> T load(Activity from, Class<T> screen) throws Exception {
+		T opened = open(from, screen);
+		Field loading = screen.getDeclaredField("myThread");
+		loading.setAccessible(true);
+		settle((Thread) loading.get(opened));
+		return opened;
 	}
 
 	static String text(View view, int id) {

@@ -1,0 +1,75 @@
+package com.GartaRio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import Core.Config;
+
+import ObjectClass.ItemDestination;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DestinationScreensTest {
+
+	@Before
+	public void feeds() throws Exception {
+		Screens.startFeeds();
+	}
+
+	private ListDestinationScreen list() throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		main.toMenuIndex(2);
+		ListDestinationScreen screen = Screens.open(main, ListDestinationScreen.class);
+		Screens.settle(screen.myThread);
+		return screen;
+	}
+
+	@Test
+	public void listShowsTheSixBundledDestinations() throws Exception {
+		ListDestinationScreen screen = list();
+		ListView rows = screen.DestinationListview;
+		assertEquals(6, rows.getAdapter().getCount());
+		String[] names = {"Bangkok", "Chiang Mai", "Pattaya", "Phuket", "Koh Samui", "Hua Hin"};
+		for (int i = 0; i < 6; i++) {
+			assertEquals(names[i], Screens.text(Screens.row(rows, i), R.id.head));
+			assertEquals((int) Config.DESTINATIONS_LIST_IMAGE[i], Screens.resId(((ImageView) Screens.row(rows, i).findViewById(R.id.picon)).getDrawable()));
+		}
+		assertEquals("An island in the gulf, known for wellness resorts.", Screens.text(Screens.row(rows, 4), R.id.subhead));
+
+		rows.performItemClick(null, 3, 0);
+		Intent detail = shadowOf(screen).getNextStartedActivity();
+		assertEquals(DetailDestinationScreen.class.getName(), detail.getComponent().getClassName());
+		assertEquals("Phuket", ((ItemDestination) detail.getSerializableExtra("bookmarkitem")).get_List("Name"));
+		assertEquals("2577", Config.DETAIL_ID);
+		assertEquals("http://www.carefeeds.example/iPhoneAppDestination.aspx?articleid=2577", Config.URL_FEED);
+	}
+
+	@Test
+	public void detailFillsTheTemplateFromTheFeed() throws Exception {
+		ListDestinationScreen list = list();
+		list.DestinationListview.performItemClick(null, 1, 0);
+		DetailDestinationScreen screen = Screens.open(list, DetailDestinationScreen.class);
+		Screens.settle(screen.myThread);
+		assertEquals("Chiang Mai", Screens.text(screen.getWindow().getDecorView(), R.id.titleText));
+		String html = shadowOf(screen.wv).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("src=\"chiangmai.jpg\""));
+		assertTrue(html.contains("Chiang Mai welcomes medical travellers.") && html.contains("Flights and buses reach Chiang Mai daily."));
+		assertTrue(html.contains("Temples and markets of Chiang Mai.") && html.contains("Cooking classes") && html.contains("Night markets"));
+		assertTrue(html.contains("href=\"http://shopping.example/\"") && html.contains("href=\"http://tourism.example/\">http://tourism.example/</a>"));
+
+		screen.btn_bigger_submit.performClick();
+		assertEquals("javascript:increaseFontSize();", shadowOf(screen.wv).getLastLoadedUrl());
+		screen.btn_smaller_submit.performClick();
+		assertEquals("javascript:decreaseFontSize();", shadowOf(screen.wv).getLastLoadedUrl());
+	}
+}
