@@ -11,9 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
-import carefeeds.FeedServer;
-
 import com.GartaRio.R;
+import com.GartaRio.Screens;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -26,16 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
-	private static FeedServer feeds;
 	private static final String FEEDS = "http://www.carefeeds.example/";
 
 	@Before
 	public void feeds() throws Exception {
-		if (feeds == null) {
-			feeds = new FeedServer(new File("stubs/feed/carefeeds"), 0);
-		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(feeds.port()));
+		Screens.startFeeds();
 	}
 
 	@Test

@@ -111,7 +111,7 @@ public class BookmarkTest {
 		assertEquals("Hospitals", Config.HEADER_TITLE);
 		assertEquals("301", Config.DETAIL_ID);
 		assertEquals("http://www.carefeeds.example/iPhoneAppMedProviderDetail.aspx?medId=301", Config.URL_FEED);
-		Screens.settle(Screens.open(screen, DetailProviderScreen.class).myThread);
+		Screens.load(screen, DetailProviderScreen.class);
 
 		screen.DestinationListview.performItemClick(null, 0, 0);
 		assertEquals("Destinations", Config.HEADER_TITLE);

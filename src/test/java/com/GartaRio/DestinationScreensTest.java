@@ -29,9 +29,7 @@ public class DestinationScreensTest {
 	private ListDestinationScreen list() throws Exception {
 		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
 		main.toMenuIndex(2);
-		ListDestinationScreen screen = Screens.open(main, ListDestinationScreen.class);
-		Screens.settle(screen.myThread);
-		return screen;
+		return Screens.load(main, ListDestinationScreen.class);
 	}
 
 	@Test
@@ -58,8 +56,7 @@ public class DestinationScreensTest {
 	public void detailFillsTheTemplateFromTheFeed() throws Exception {
 		ListDestinationScreen list = list();
 		list.DestinationListview.performItemClick(null, 1, 0);
-		DetailDestinationScreen screen = Screens.open(list, DetailDestinationScreen.class);
-		Screens.settle(screen.myThread);
+		DetailDestinationScreen screen = Screens.load(list, DetailDestinationScreen.class);
 		assertEquals("Chiang Mai", Screens.text(screen.getWindow().getDecorView(), R.id.titleText));
 		String html = shadowOf(screen.wv).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("src=\"chiangmai.jpg\""));

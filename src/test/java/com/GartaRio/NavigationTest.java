@@ -84,7 +84,7 @@ public class NavigationTest {
 		screen.findViewById(R.id.btn_bookmark).performClick();
 		assertEquals(R.drawable.menu_bookmark_active, Screens.resId(screen.findViewById(R.id.btn_bookmark).getBackground()));
 		assertEquals(R.drawable.menu_home, Screens.resId(screen.findViewById(R.id.btn_home).getBackground()));
-		Screens.settle(Screens.open(screen, BookmarkScreen.class).myThread);
+		Screens.load(screen, BookmarkScreen.class);
 		assertTrue(screen.isFinishing());
 	}
 }

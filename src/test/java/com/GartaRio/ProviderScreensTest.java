@@ -41,26 +41,20 @@ public class ProviderScreensTest {
 	private ProviderScreen categories() throws Exception {
 		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
 		main.toMenuIndex(1);
-		ProviderScreen screen = Screens.open(main, ProviderScreen.class);
-		Screens.settle(screen.myThread);
-		return screen;
+		return Screens.load(main, ProviderScreen.class);
 	}
 
 	private ListProviderScreen list(int category) throws Exception {
 		ProviderScreen categories = categories();
 		categories.TreatmentListview.performItemClick(null, category, 0);
-		ListProviderScreen list = Screens.open(categories, ListProviderScreen.class);
-		Screens.settle(list.myThread);
-		return list;
+		return Screens.load(categories, ListProviderScreen.class);
 	}
 
 	/** Opens the provider at a row of a category's list. */
 	private DetailProviderScreen detail(int category, int row) throws Exception {
 		ListProviderScreen list = list(category);
 		list.ProviderListview.performItemClick(null, row, 0);
-		DetailProviderScreen screen = Screens.open(list, DetailProviderScreen.class);
-		Screens.settle(screen.myThread);
-		return screen;
+		return Screens.load(list, DetailProviderScreen.class);
 	}
 
 	private static String html(WebView view) {

@@ -19,10 +19,10 @@ import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 
 /** Drives the screens as a user does, against the feed stand-in reached through the JVM's proxy. */
-final class Screens {
+public final class Screens {
 	private static FeedServer feeds;
 
-	static synchronized void startFeeds() throws Exception {
+	public static synchronized void startFeeds() throws Exception {
 		if (feeds == null) {
 			feeds = new FeedServer(new File("stubs/feed/carefeeds"), 0);
 		}

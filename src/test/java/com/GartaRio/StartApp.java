@@ -29,11 +29,9 @@ public class StartApp {
 		MainScreen main = Screens.open(splash, MainScreen.class);
 		System.out.println("reached " + main.getClass().getSimpleName() + " with " + main.mainListview.getAdapter().getCount() + " rows");
 		main.toMenuIndex(0);
-		TreatmentScreen treatments = Screens.open(main, TreatmentScreen.class);
-		Screens.settle(treatments.myThread);
+		TreatmentScreen treatments = Screens.load(main, TreatmentScreen.class);
 		treatments.TreatmentListview.performItemClick(null, 0, 0);
-		ListTreatmentScreen list = Screens.open(treatments, ListTreatmentScreen.class);
-		Screens.settle(list.myThread);
+		ListTreatmentScreen list = Screens.load(treatments, ListTreatmentScreen.class);
 		System.out.println("opened " + list.getClass().getSimpleName() + " with " + list.TreatmentListview.getAdapter().getCount() + " treatments from the feed");
 	}
 }

@@ -35,17 +35,13 @@ public class TreatmentScreensTest {
 	private TreatmentScreen categories() throws Exception {
 		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
 		main.toMenuIndex(0);
-		TreatmentScreen screen = Screens.open(main, TreatmentScreen.class);
-		Screens.settle(screen.myThread);
-		return screen;
+		return Screens.load(main, TreatmentScreen.class);
 	}
 
 	private ListTreatmentScreen list(int category) throws Exception {
 		TreatmentScreen categories = categories();
 		categories.TreatmentListview.performItemClick(null, category, 0);
-		ListTreatmentScreen list = Screens.open(categories, ListTreatmentScreen.class);
-		Screens.settle(list.myThread);
-		return list;
+		return Screens.load(categories, ListTreatmentScreen.class);
 	}
 
 	@Test
@@ -110,8 +106,7 @@ public class TreatmentScreensTest {
 	public void detailFillsTheTemplateWithFeaturedProviders() throws Exception {
 		ListTreatmentScreen list = list(1);
 		list.TreatmentListview.performItemClick(null, 0, 0);
-		DetailTreatmentScreen screen = Screens.open(list, DetailTreatmentScreen.class);
-		Screens.settle(screen.myThread);
+		DetailTreatmentScreen screen = Screens.load(list, DetailTreatmentScreen.class);
 		assertEquals("Dermatology", Screens.text(screen.getWindow().getDecorView(), R.id.titleText));
 		String html = shadowOf(screen.wv).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("src=\"http://www.carefeeds.example/t.png\""));
