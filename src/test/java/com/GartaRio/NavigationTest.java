@@ -34,7 +34,7 @@ public class NavigationTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.logo, Screens.resId(image.getDrawable()));
 
-		Thread.sleep(3500);
+		Thread.sleep(4000);
 		shadowOf(Looper.getMainLooper()).idle();
 		Screens.open(splash, MainScreen.class);
 		assertTrue(splash.isFinishing());

@@ -142,7 +142,6 @@ public class ProviderScreensTest {
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:+66 2 310 3000 / +66 2 310 3001", dial.getDataString());
-		shadowOf(screen).clearNextStartedActivities();
 		shadowOf(screen.wv4).getWebViewClient().shouldOverrideUrlLoading(screen.wv4, "file:///android_asset/info@provider.test");
 		Intent mail = (Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());

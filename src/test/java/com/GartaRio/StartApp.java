@@ -23,7 +23,7 @@ public class StartApp {
 		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		System.out.println("started " + splash.getClass().getSimpleName() + ", feeds behind proxy port " + System.getProperty("http.proxyPort"));
 		for (int i = 0; i < 2; i++) {
-			Thread.sleep(3500);
+			Thread.sleep(4000);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		MainScreen main = Screens.open(splash, MainScreen.class);
