@@ -1,13 +1,10 @@
 package com.GartaRio;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import Core.Config;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +52,7 @@ public class BookmarkTest {
 	/** Taps the bookmark button and answers its dialog. */
 	private static void toggle(Activity screen) {
 		screen.findViewById(R.id.btn_bookmarkkk).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.confirm();
 	}
 
 	private static void bookmarkAndUnbookmark(Detail detail) throws Exception {

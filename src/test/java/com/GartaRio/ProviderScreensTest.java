@@ -10,10 +10,8 @@ import Core.Config;
 import ObjectClass.ItemProvider;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -59,11 +57,6 @@ public class ProviderScreensTest {
 
 	private static String html(WebView view) {
 		return shadowOf(view).getLastLoadDataWithBaseURL().data;
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -132,7 +125,7 @@ public class ProviderScreensTest {
 	public void detailButtonsAndContactLinksFireTheirIntents() throws Exception {
 		DetailProviderScreen screen = detail(0, 0);
 		screen.findViewById(R.id.btn_send).performClick();
-		confirm();
+		Screens.confirm();
 		assertEquals("http://www.inquiry-portal.example/Mobile/SendInquiryForm/67/?pid=301", shadowOf(screen).getNextStartedActivity().getDataString());
 		screen.findViewById(R.id.btn_web).performClick();
 		assertEquals("http://www.provider.test", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -154,7 +147,7 @@ public class ProviderScreensTest {
 	public void mapButtonOpensTheMapThePictureOrTheNoMapAlert() throws Exception {
 		DetailProviderScreen hospital = detail(0, 0);
 		hospital.findViewById(R.id.btn_map).performClick();
-		confirm();
+		Screens.confirm();
 		Intent map = shadowOf(hospital).getNextStartedActivity();
 		assertEquals(MapScreen.class.getName(), map.getComponent().getClassName());
 		assertEquals("13.7465", map.getStringExtra("latitude"));
@@ -162,12 +155,12 @@ public class ProviderScreensTest {
 
 		DetailProviderScreen clinic = detail(1, 0);
 		clinic.findViewById(R.id.btn_map).performClick();
-		confirm();
+		Screens.confirm();
 		assertEquals("http://www.carefeeds.example/map320.png", shadowOf(clinic).getNextStartedActivity().getStringExtra("linkurl"));
 
 		DetailProviderScreen spa = detail(2, 0);
 		spa.findViewById(R.id.btn_map).performClick();
-		confirm();
+		Screens.confirm();
 		assertNull(shadowOf(spa).getNextStartedActivity());
 		AlertDialog noMap = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(noMap).getMessage().toString().startsWith("There is no map available"));

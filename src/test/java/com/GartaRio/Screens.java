@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Drives the screens as a user does, against the feed stand-in reached through the JVM's proxy. */
 public final class Screens {
@@ -50,6 +52,12 @@ public final class Screens {
 		loading.setAccessible(true);
 		settle((Thread) loading.get(opened));
 		return opened;
+	}
+
+	/** Answers the dialog on screen with its positive button. */
+	static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String text(View view, int id) {
