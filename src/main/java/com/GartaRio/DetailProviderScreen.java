@@ -110,6 +110,7 @@ public class DetailProviderScreen extends ScreenController {
 					} catch (Exception ex) {
 						Toast.makeText(DetailProviderScreen.this, ex.getMessage(), Toast.LENGTH_LONG).show();
 					}
+					return true;
 				}
 
 				// strip the "file:///android_asset/" base URL

@@ -130,11 +130,11 @@ public class ProviderScreensTest {
 		screen.findViewById(R.id.btn_web).performClick();
 		assertEquals("http://www.provider.test", shadowOf(screen).getNextStartedActivity().getDataString());
 
-		shadowOf(screen.wv4).getWebViewClient().shouldOverrideUrlLoading(screen.wv4, "tel:+66 2 310 3000 / +66 2 310 3001");
-		shadowOf(screen).getNextStartedActivity(); // the code goes on to open the link's tail in the browser too
+		shadowOf(screen.wv4).getWebViewClient().shouldOverrideUrlLoading(screen.wv4, "tel:+66 2 555 0100");
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:+66 2 310 3000 / +66 2 310 3001", dial.getDataString());
+		assertEquals("tel:+66 2 555 0100", dial.getDataString());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 		shadowOf(screen.wv4).getWebViewClient().shouldOverrideUrlLoading(screen.wv4, "file:///android_asset/info@provider.test");
 		Intent mail = (Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
