@@ -30,9 +30,7 @@ public class BookmarkTest {
 
 	/** Main menu row, then its category and list rows, as a user reaches a detail screen. */
 	private static Activity reach(int menu, Class<? extends Activity> categories, int category, Class<? extends Activity> list, int row, Class<? extends Activity> detail) throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		main.toMenuIndex(menu);
-		Activity screen = Screens.load(main, categories);
+		Activity screen = Screens.menu(menu, categories);
 		if (list != null) {
 			((ListView) screen.findViewById(R.id.cat_listview)).performItemClick(null, category, 0);
 			screen = Screens.load(screen, list);

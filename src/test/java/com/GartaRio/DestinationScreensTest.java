@@ -15,7 +15,6 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +26,7 @@ public class DestinationScreensTest {
 	}
 
 	private ListDestinationScreen list() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		main.toMenuIndex(2);
-		return Screens.load(main, ListDestinationScreen.class);
+		return Screens.menu(2, ListDestinationScreen.class);
 	}
 
 	@Test

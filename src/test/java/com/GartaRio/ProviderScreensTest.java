@@ -37,9 +37,7 @@ public class ProviderScreensTest {
 	}
 
 	private ProviderScreen categories() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		main.toMenuIndex(1);
-		return Screens.load(main, ProviderScreen.class);
+		return Screens.menu(1, ProviderScreen.class);
 	}
 
 	private ListProviderScreen list(int category) throws Exception {

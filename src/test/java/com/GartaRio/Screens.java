@@ -54,6 +54,13 @@ public final class Screens {
 		return opened;
 	}
 
+	/** Taps a main menu row and lets the screen it opens load. */
+	static <T extends Activity> T menu(int row, Class<T> screen) throws Exception {
+		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		main.toMenuIndex(row);
+		return load(main, screen);
+	}
+
 	/** Answers the dialog on screen with its positive button. */
 	static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

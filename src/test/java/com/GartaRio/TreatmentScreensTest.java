@@ -33,9 +33,7 @@ public class TreatmentScreensTest {
 	}
 
 	private TreatmentScreen categories() throws Exception {
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
-		main.toMenuIndex(0);
-		return Screens.load(main, TreatmentScreen.class);
+		return Screens.menu(0, TreatmentScreen.class);
 	}
 
 	private ListTreatmentScreen list(int category) throws Exception {
