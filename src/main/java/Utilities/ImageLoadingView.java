@@ -53,6 +53,7 @@ public class ImageLoadingView extends ImageView implements Runnable {
 				rCound++;
 			}
 			final Drawable d = Drawable.createFromStream(is, "src name"); 
+			is.close();
 			Runnable rd = new Runnable() {
 				public void run() {
 					setImageDrawable(d);

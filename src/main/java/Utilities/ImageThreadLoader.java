@@ -5,9 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.List;
 
 /**
  * 
@@ -37,10 +40,11 @@ public class ImageThreadLoader {
 
     /**
      * Soft references let the system reclaim cached drawables under memory pressure; a cleared
-     * entry yields null from get().
+     * entry yields null from get(). The cache and the queue are shared by the caller's thread and
+     * the worker, so both are synchronized.
      */
-    private final HashMap<String, SoftReference<Drawable>> Cache = new HashMap<String, SoftReference<Drawable>>();
-    private final ArrayList<QueueItem> Queue = new ArrayList<QueueItem>();
+    private final Hashtable<String, SoftReference<Drawable>> Cache = new Hashtable<String, SoftReference<Drawable>>();
+    private final List<QueueItem> Queue = Collections.synchronizedList(new ArrayList<QueueItem>());
 
     private final Handler handler = new Handler();
 
@@ -57,7 +61,7 @@ public class ImageThreadLoader {
     /**
      * Returns the cached drawable immediately if present, else queues the request and returns
      * null; the listener is then called on the handler thread. A cache entry whose drawable was
-     * reclaimed also returns null without queuing.
+     * reclaimed is queued again.
      */
     public Drawable loadImage(String uri, ImageLoadedListener listener){
 
@@ -67,21 +71,26 @@ public class ImageThreadLoader {
          */
         if (Cache.containsKey(uri)){
             SoftReference<Drawable> ref = Cache.get(uri);
-            if (ref != null)
-                return ref.get();
+            Drawable cached = ref == null ? null : ref.get();
+            if (cached != null)
+                return cached;
         }
 
         QueueItem item = new QueueItem();
         item.uri = Uri.parse(uri);
         item.listener = listener;
-        Queue.add(item);
+        // Adding and checking the worker under the queue's lock, which the worker takes before
+        // it ends, means that no request is left behind by a worker that is just finishing.
+        synchronized (Queue){
+            Queue.add(item);
 
-        // A thread can run only once, so a finished worker is replaced by a new one.
-        if (thread.getState() == Thread.State.NEW)
-            thread.start();
-        else if (thread.getState() == Thread.State.TERMINATED){
-            thread = new Thread(runner);
-            thread.start();
+            // A thread can run only once, so a finished worker is replaced by a new one.
+            if (thread.getState() == Thread.State.NEW)
+                thread.start();
+            else if (thread.getState() == Thread.State.TERMINATED){
+                thread = new Thread(runner);
+                thread.start();
+            }
         }
 
         return null;
@@ -122,6 +131,13 @@ public class ImageThreadLoader {
 
                     }               
                 }
+                // A request queued after the loop ended gets a new worker at once; otherwise the
+                // next request finds a fresh thread to start.
+                synchronized (Queue){
+                    thread = new Thread(runner);
+                    if (Queue.size() > 0)
+                        thread.start();
+                }
             }
         }
     }
@@ -132,7 +148,9 @@ public class ImageThreadLoader {
     public Drawable readBitmapFromUri(Uri uri){
     Drawable drawable = null;
        try {                        
-            drawable = Drawable.createFromStream(context.getContentResolver().openInputStream(uri),null);
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            drawable = Drawable.createFromStream(in,null);
+            in.close();
               
         } catch (Exception e) {              
         }

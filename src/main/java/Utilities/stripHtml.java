@@ -58,7 +58,7 @@ public class stripHtml
 		newHTML = replace(newHTML, "\n", "");
 		newHTML = replace(newHTML, "\r", "");
 		newHTML = replace(newHTML, "&nbsp;", "");
-		newHTML = replace(newHTML, "rsquo;", "'");
+		newHTML = replace(newHTML, "&rsquo;", "'");
 		newHTML = replace(newHTML, "&bull;", "-");
 		
 		// Runs until no double space is left, so a run of any length ends as one space. For
@@ -80,8 +80,8 @@ public class stripHtml
 	}
 	
 	/**
-	 * Decodes one recognised entity, then recurses from the same position. The replacement text is
-	 * therefore checked again, and an unknown "&...;" ends the whole decoding.
+	 * Decodes one recognised entity, then recurses from just past its replacement, so the
+	 * replacement text is not decoded again; an unknown "&...;" is passed over.
 	 */
 	public String unescapeHTML( String html, int startSearch )
 	{
@@ -105,8 +105,9 @@ public class stripHtml
 				}
 				if ( x < htmlEscape.length )
 				{
-					return unescapeHTML(rawHTML.substring(0,start-1)+htmlEscape[x][1]+rawHTML.substring(end+1), start-1);
+					return unescapeHTML(rawHTML.substring(0,start-1)+htmlEscape[x][1]+rawHTML.substring(end+1), start-1+htmlEscape[x][1].length());
 				}
+				return unescapeHTML(rawHTML, start);
 			}
 		}
 		return rawHTML;
@@ -115,16 +116,18 @@ public class stripHtml
 	public String strip( String notremoveTag )
 	{
 		// Each pass strips the first tag and all identical copies of it. A '<' with no later '>'
-		// makes end -1, and substring then throws.
+		// starts no tag, and neither does any '<' after it, so stripping ends there.
 		while ( html.indexOf("<") > -1 )
 		{
 			int start	= html.indexOf("<");
 			int end		= html.indexOf(">", start);
+			if ( end == -1 )
+				break;
 			String remove	= html.substring(start, end+1);
 			
 			// A tag containing notremoveTag is kept only as its first quoted value, wrapped in [[
-			// ]]. That tag needs at least one '"' in it.
-			if ( remove.indexOf(notremoveTag) > -1 )
+			// ]]. Without a '"' it has no such value and is removed like any other tag.
+			if ( remove.indexOf(notremoveTag) > -1 && remove.indexOf('"') > -1 )
 			{
 				start = remove.indexOf('"');
 				String _notremoveTag = remove.substring(start, remove.indexOf('"',start+1)+1);

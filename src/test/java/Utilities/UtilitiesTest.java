@@ -16,6 +16,9 @@ import com.GartaRio.Screens;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,25 +73,36 @@ public class UtilitiesTest {
 		stripHtml page = new stripHtml("<p>Tom &amp;   Jerry</p>\r\n<a href=\"x.png\">pic</a>");
 		assertEquals("Tom & Jerry[[\"x.png\"]]pic", page.strip("href"));
 		assertEquals("a-b-c", stripHtml.replace("a, b, c", ", ", "-"));
+		assertEquals("1 < 2", new stripHtml("<b>1</b> < 2").strip("href"));
+		assertEquals("pic", new stripHtml("<a href=x.png>pic</a>").strip("href"));
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void imageThreadLoaderLoadsOnceThenServesTheCache() throws Exception {
 		File png = new File("stubs/feed/carefeeds/p.png");
 		String uri = "file://" + png.getAbsolutePath();
 		ImageThreadLoader loader = new ImageThreadLoader(RuntimeEnvironment.getApplication());
 		final Drawable[] loaded = new Drawable[1];
-		assertNull(loader.loadImage(uri, new ImageThreadLoader.ImageLoadedListener() {
+		ImageThreadLoader.ImageLoadedListener listener = new ImageThreadLoader.ImageLoadedListener() {
 			public void imageLoaded(Drawable image) {
 				loaded[0] = image;
 			}
-		}));
-		for (int i = 0; i < 100 && loaded[0] == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+		};
+		Field cache = ImageThreadLoader.class.getDeclaredField("Cache");
+		cache.setAccessible(true);
+		for (int round = 0; round < 2; round++) {
+			assertNull(loader.loadImage(uri, listener));
+			for (int i = 0; i < 100 && loaded[0] == null; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(74, loaded[0].getIntrinsicWidth());
+			assertEquals(loaded[0], loader.loadImage(uri, null));
+			// the system reclaims the cached image under memory pressure; the next request loads it again
+			((Map<String, SoftReference<Drawable>>) cache.get(loader)).get(uri).clear();
+			loaded[0] = null;
 		}
-		assertEquals(74, loaded[0].getIntrinsicWidth());
-		assertEquals(loaded[0], loader.loadImage(uri, null));
 	}
 
 	@Test

@@ -4,15 +4,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.util.Dictionary;
-import java.util.HashMap;
 import java.util.Hashtable;
 
 public class ImageCacheManager {
 	/**
 	 * Shared by every screen for the life of the process; entries are never evicted, so each
-	 * distinct URL keeps its drawable in memory.
+	 * distinct URL keeps its drawable in memory. A Hashtable, because the loader's pool threads
+	 * store into it while the UI thread reads it.
 	 */
-	public static HashMap<String, Drawable> MAIN_IMAGE_CACHE = new HashMap<String, Drawable>();
+	public static Hashtable<String, Drawable> MAIN_IMAGE_CACHE = new Hashtable<String, Drawable>();
 	/**
 	 * A URL counts as loading only while a key for it is present; the stored Boolean value itself
 	 * is never read.

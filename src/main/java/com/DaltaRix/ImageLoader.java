@@ -126,6 +126,7 @@ public class ImageLoader {
 	    	URL url = new URL(tempUrl); 
 	    	Object content = url.getContent(); 
 	    	Drawable d = Drawable.createFromStream(	(InputStream)content, "src" ); 
+	    	((InputStream)content).close();
 	    	return d; 
 	    } catch (MalformedURLException e1) { 
 	      e1.printStackTrace(); 
