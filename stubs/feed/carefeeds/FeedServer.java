@@ -29,8 +29,6 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
-import javax.xml.xpath.XPathConstants;
-import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -56,12 +54,6 @@ public class FeedServer {
 	public FeedServer(File dir, int port) throws Exception {
 		this.dir = dir;
 		data = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(dir, "feeds.xml"));
-		// the app files text that follows a closing tag under that tag, so records go out without layout
-		NodeList blanks = (NodeList) XPathFactory.newInstance().newXPath()
-				.evaluate("//text()[normalize-space()='']", data, XPathConstants.NODESET);
-		for (int i = 0; i < blanks.getLength(); i++) {
-			blanks.item(i).getParentNode().removeChild(blanks.item(i));
-		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();

@@ -53,8 +53,8 @@ public class DestinationSAXHandler extends DefaultHandler {
 			}
 		}
 
-		// Every start tag moves the focus, so text that follows a child element is filed under
-		// that child's name until the next start tag.
+		// Every start tag moves the focus; endElement clears it, so text after a closing tag is
+		// filed under no name.
 		focusName = localName;
 	}
 
@@ -63,6 +63,7 @@ public class DestinationSAXHandler extends DefaultHandler {
 		if (localName.equals("Destination")) {
 			addItem();
 		}
+		focusName = "";
 	}
 
 	/**
@@ -79,13 +80,13 @@ public class DestinationSAXHandler extends DefaultHandler {
 		String localValue = new String(ch, start, length);
 
 		// A focus name only exists after the first start tag, so text before the root element
-		// would fail here. A parser may split one text node into several calls, and each piece is
-		// added separately.
+		// would fail here. A parser may split one text node into several calls; addList joins the
+		// pieces.
 		if (focusName.equals("Name")) {
 			Item.addList("Name", localValue);
 		} else if (focusName.equals("Detail")) {
 			Item.addList("Detail", localValue);
-		} else if (focusName.equals("Image") && localValue.length() > 5) {
+		} else if (focusName.equals("Image")) {
 			Item.addList("Image", localValue);
 		}
 	}

@@ -18,6 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class DetailDestinationSAXHandler extends DefaultHandler {
 
 	private String focusName;
+	private String linkText = "";
 	private String isSuccess = "";
 	private String errorDesc = "";
 	private ItemDestination Item = new ItemDestination();
@@ -55,8 +56,7 @@ public class DetailDestinationSAXHandler extends DefaultHandler {
 			}
 		}
 
-		// The most recent start tag decides where following text goes, including whitespace after
-		// a closing tag, until the next element starts.
+		// The most recent start tag decides where following text goes, until its element ends.
 		focusName = localName;
 	}
 
@@ -67,12 +67,26 @@ public class DetailDestinationSAXHandler extends DefaultHandler {
 		if (localName.equals("Destination")) {
 		
 		}
+		// A link is URL-decoded as UTF-8 once its whole text has arrived; if decoding throws, the
+		// raw text is kept. Values of five characters or fewer are not stored.
+		if (linkText.length() > 0) {
+			String linkTmp = linkText;
+			try {
+				linkTmp = URLDecoder.decode(linkText, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			if (linkTmp.length()>5)
+				Item.addList(localName, linkTmp);
+			linkText = "";
+		}
+		// Text after a closing tag, such as the layout between elements, belongs to no field.
+		focusName = "";
 	}
 
 	@Override
 	public void characters(char ch[], int start, int length) {
-		// A parser may deliver one text node in several pieces; each piece becomes a separate
-		// entry for the same key.
+		// A parser may deliver one text node in several pieces; addList joins them under the key.
 		String localValue = new String(ch, start, length);
 
 		if (focusName.equals("Name")) {
@@ -89,39 +103,15 @@ public class DetailDestinationSAXHandler extends DefaultHandler {
 			Item.addList("Shopping", localValue);
 		} 
 		else if (focusName.equals("LinkToBangkokShopping")) {
-			// Link text is URL-decoded as UTF-8; if decoding throws, the raw text is kept.
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			// Values of five characters or fewer are skipped, which filters out whitespace between
-			// tags rather than real links.
-			if (linkTmp.length()>5)
-				Item.addList("LinkToBangkokShopping", linkTmp);
+			// Link text is kept raw until its element ends, so that a link that comes in several
+			// pieces is decoded whole in endElement.
+			linkText += localValue;
 		} 
 		else if (focusName.equals("LinkToTATWebsite")) {
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			// The same five-character cutoff applies to the decoded site link.
-			if (linkTmp.length()>5)
-				Item.addList("LinkToTATWebsite", linkTmp);
+			linkText += localValue;
 		} 
 		else if (focusName.equals("Photo")) {
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			// Photo paths also need more than five characters after decoding to be stored.
-			if (linkTmp.length()>5)
-				Item.addList("Photo", linkTmp);
+			linkText += localValue;
 		} 
 	}
 

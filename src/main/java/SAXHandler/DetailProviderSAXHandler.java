@@ -18,6 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class DetailProviderSAXHandler extends DefaultHandler {
 
 	private String focusName;
+	private String linkText = "";
 	private String isSuccess = "";
 	private String errorDesc = "";
 	private ItemProvider Item = new ItemProvider();
@@ -65,8 +66,7 @@ public class DetailProviderSAXHandler extends DefaultHandler {
 			}
 		}
 
-		// Text after any start tag is filed under that tag's name until another element starts, so
-		// whitespace after a closing tag can be stored under the last child's name.
+		// Text after any start tag is filed under that tag's name until the element ends.
 		focusName = localName;
 	}
 
@@ -77,12 +77,26 @@ public class DetailProviderSAXHandler extends DefaultHandler {
 		if (localName.equals("MedProvider")) {
 		
 		}
+		// A link is URL-decoded as UTF-8 once its whole text has arrived, keeping the raw text if
+		// decoding throws; decoded values of five characters or fewer are not stored.
+		if (linkText.length() > 0) {
+			String linkTmp = linkText;
+			try {
+				linkTmp = URLDecoder.decode(linkText, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			if (linkTmp.length()>5)
+				Item.addList(localName, linkTmp);
+			linkText = "";
+		}
+		// Text after a closing tag, such as the layout between elements, belongs to no field.
+		focusName = "";
 	}
 
 	@Override
 	public void characters(char ch[], int start, int length) {
-		// One text node may come in several calls, and each piece is added as its own entry under
-		// the key.
+		// One text node may come in several calls; addList joins the pieces under the key.
 		String localValue = new String(ch, start, length);
 
 		if (focusName.equals("Title")) {
@@ -90,17 +104,9 @@ public class DetailProviderSAXHandler extends DefaultHandler {
 		} else if (focusName.equals("Category")) {
 			Item.addList("Category", localValue);
 		} else if (focusName.equals("Image")) {
-			// Image text is URL-decoded as UTF-8, and the raw text is kept if decoding throws.
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			// Decoded values of five characters or fewer are dropped, so stray whitespace is not
-			// stored as an image path.
-			if (linkTmp.length()>5)
-				Item.addList("Image", linkTmp);
+			// Image text is kept raw until the element ends, so a link that comes in pieces is
+			// decoded whole in endElement.
+			linkText += localValue;
 		} else if (focusName.equals("Province")) {
 			Item.addList("Province", localValue);
 		} else if (focusName.equals("Accreditation")) {
@@ -182,16 +188,8 @@ public class DetailProviderSAXHandler extends DefaultHandler {
 		} else if (focusName.equals("Email")) {
 			Item.addList("Email", localValue);
 		} else if (focusName.equals("WebSite")) {
-			// The website value is decoded the same way as the image link and kept only if it is
-			// longer than five characters.
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			if (linkTmp.length()>5)
-				Item.addList("WebSite", linkTmp);
+			// The website value is collected and decoded the same way as the image link.
+			linkText += localValue;
 			
 		} else if (focusName.equals("OfficeHour")) {
 			Item.addList("OfficeHour", localValue);

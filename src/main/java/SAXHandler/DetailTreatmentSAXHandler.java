@@ -18,6 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class DetailTreatmentSAXHandler extends DefaultHandler {
 
 	private String focusName;
+	private String linkText = "";
 	private String isSuccess = "";
 	private String errorDesc = "";
 	private ItemTreatment Item = new ItemTreatment();
@@ -55,8 +56,7 @@ public class DetailTreatmentSAXHandler extends DefaultHandler {
 			}
 		} 
 
-		// Following text, including whitespace after closing tags, is filed under this tag's name
-		// until the next start tag.
+		// Following text is filed under this tag's name until the element ends.
 		focusName = localName;
 	}
 
@@ -67,32 +67,40 @@ public class DetailTreatmentSAXHandler extends DefaultHandler {
 		if (localName.equals("Treatment")) {
 		
 		}
+		// A link is URL-decoded as UTF-8 once its whole text has arrived, keeping the raw text if
+		// decoding throws; decoded values of five characters or fewer are not stored.
+		if (linkText.length() > 0) {
+			String linkTmp = linkText;
+			try {
+				linkTmp = URLDecoder.decode(linkText, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			if (linkTmp.length()>5)
+				Item.addList(localName, linkTmp);
+			linkText = "";
+		}
+		// Text after a closing tag, such as the layout between elements, belongs to no field.
+		focusName = "";
 	}
 
 	@Override
 	public void characters(char ch[], int start, int length) {
-		// Text may arrive in several pieces for one element, and each piece becomes its own entry.
+		// Text may arrive in several pieces for one element; addList joins them.
 		String localValue = new String(ch, start, length);
 
 		if (focusName.equals("Title")) {
 			Item.addList("Title", localValue);
 		} else if (focusName.equals("Image")) {
-			// The image path is URL-decoded as UTF-8, keeping the raw text if decoding throws, and
-			// is stored only if longer than five characters.
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			if (linkTmp.length()>5)
-				Item.addList("Image", linkTmp);
+			// The image path is kept raw until the element ends, so a link that comes in pieces
+			// is decoded whole in endElement.
+			linkText += localValue;
 		} else if (focusName.equals("Category")) {
 			Item.addList("Category", localValue);
 		} else if (focusName.equals("IsDCSC")) {
 			Item.addList("IsDCSC", localValue);
 		} else if (focusName.equals("TextIntroShort")) {
-			// This check only drops zero-length pieces, so whitespace-only text still gets stored.
+			// This check only drops zero-length pieces.
 			if (localValue.length()>0)
 				Item.addList("TextIntroShort", localValue);
 		} else if (focusName.equals("Synonyms")) {
@@ -140,14 +148,7 @@ public class DetailTreatmentSAXHandler extends DefaultHandler {
 		} else if (focusName.equals("ImageReferLink")) {
 			// The reference link goes through the same decode step and five-character cutoff as
 			// the image.
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			if (linkTmp.length()>5)
-				Item.addList("ImageReferLink", linkTmp);
+			linkText += localValue;
 			
 		} else if (focusName.equals("FeatureProvider")) {
 			Item.addList("FeatureProvider", localValue);

@@ -18,6 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class ListDetailProviderSAXHandler extends DefaultHandler {
 
 	private String focusName;
+	private String linkText = "";
 	private String isSuccess = "";
 	private String errorDesc = "";
 	private ItemProvider Item = new ItemProvider();
@@ -55,7 +56,7 @@ public class ListDetailProviderSAXHandler extends DefaultHandler {
 			}
 		} 
 
-		// Text after each start tag is attributed to that tag until the next element begins.
+		// Text after each start tag is attributed to that tag until the element ends.
 		focusName = localName;
 	}
 
@@ -66,6 +67,21 @@ public class ListDetailProviderSAXHandler extends DefaultHandler {
 		if (localName.equals("MedProvider")) {
 		
 		}
+		// A link is URL-decoded as UTF-8 once its whole text has arrived, keeping the raw text if
+		// decoding throws; decoded values of five characters or fewer are not stored.
+		if (linkText.length() > 0) {
+			String linkTmp = linkText;
+			try {
+				linkTmp = URLDecoder.decode(linkText, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			if (linkTmp.length()>5)
+				Item.addList(localName, linkTmp);
+			linkText = "";
+		}
+		// Text after a closing tag, such as the layout between elements, belongs to no field.
+		focusName = "";
 	}
 
 	@Override
@@ -78,17 +94,9 @@ public class ListDetailProviderSAXHandler extends DefaultHandler {
 		} else if (focusName.equals("Category")) {
 			Item.addList("Category", localValue);
 		} else if (focusName.equals("Image")) {
-			// The image is decoded from URL form as UTF-8; if that throws, the raw text is used.
-			String linkTmp = localValue;
-			try {
-				linkTmp = URLDecoder.decode(localValue, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			}
-			// Paths of five characters or fewer are dropped, so whitespace between tags is not
-			// stored as an image.
-			if (linkTmp.length()>5)
-				Item.addList("Image", linkTmp);
+			// The image is kept raw until the element ends, so a path that comes in pieces is
+			// decoded whole in endElement.
+			linkText += localValue;
 		} else if (focusName.equals("MedProviderSummary")) {
 			Item.addList("MedProviderSummary", localValue);
 		} else if (focusName.equals("Province")) {

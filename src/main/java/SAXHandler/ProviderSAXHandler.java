@@ -71,19 +71,33 @@ public class ProviderSAXHandler extends DefaultHandler {
 	        }
 	         
 			// Remembers the latest start tag so characters() knows which field the text belongs
-			// to; it is not reset in endElement, so text after a closing tag is still attributed
-			// to the last opened element.
+			// to; endElement resets it, so text after a closing tag belongs to no field.
 			focusName=localName;
 	    }
 	    
 	    private String focusName;
+	    private String linkText="";
 	    
 	    public void endElement (String uri, String localName, String qname) {
+	    	// The image link is URL-decoded once its whole text has arrived; decoded links of five
+	    	// characters or fewer are dropped.
+	    	if(linkText.length()>0){
+	    		String linkTmp=linkText;
+	    		try {
+					linkTmp = URLDecoder.decode(linkText, "UTF-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+	    		if(linkTmp.length()>5)
+	    			Item.addList(localName, linkTmp);
+	    		linkText="";
+	    	}
 	    	if(localName.equals("MedProvider")){
 	    		// Closing a MedProvider hands the current item to the list and starts a fresh one,
 	    		// so fields never leak into the next provider.
 	    		addItem();
 	    	}
+	    	focusName="";
 	    }
 	    
 	    private void addItem(){
@@ -95,8 +109,8 @@ public class ProviderSAXHandler extends DefaultHandler {
 	    	String localValue= new String(ch, start, length);
 	    	
 	    	// Throws NullPointerException if text arrives before any start tag, since focusName is
-	    	// still null. A parser may split one text node into several calls, so a field can
-	    	// receive several partial values.
+	    	// still null. A parser may split one text node into several calls; addList joins the
+	    	// pieces of a field.
 	    	if(focusName.equals("SectionID"))
 	    		Item.addList("SectionID", localValue);
 	    	else if(focusName.equals("Category"))
@@ -106,16 +120,8 @@ public class ProviderSAXHandler extends DefaultHandler {
 	    	else if(focusName.equals("Title"))
 	    		Item.addList("Title", localValue);
 	    	else if((focusName.equals("Image"))){
-	    		String linkTmp=localValue;
-	    		try {
-					linkTmp = URLDecoder.decode(localValue, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
-	    		// Decoded image links of five characters or fewer are dropped, which also filters
-	    		// whitespace-only text between tags.
-	    		if(linkTmp.length()>5)
-	    			Item.addList("Image", linkTmp);
+	    		// Kept raw until the element ends, so a link that comes in pieces is decoded whole.
+	    		linkText+=localValue;
 	    	}
 	    	else if(focusName.equals("Description"))
 	    		Item.addList("Description", localValue);

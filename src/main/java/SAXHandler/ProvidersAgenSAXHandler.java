@@ -67,19 +67,34 @@ public class ProvidersAgenSAXHandler extends DefaultHandler {
 	            }
 	        }
 	         
-			// Last opened element name; stays set after its closing tag, so later text is still
+			// Last opened element name; endElement clears it, so text after a closing tag is not
 			// routed to it. Null before the first element.
 			focusName=localName;
 	    }
 	    
 	    private String focusName;
+	    private String linkText="";
 	    
 	    public void endElement (String uri, String localName, String qname) {
+	    	// The image link is URL-decoded once its whole text has arrived, and stored only if
+	    	// longer than five characters.
+	    	if(linkText.length()>0){
+	    		String linkTmp=linkText;
+	    		try {
+					linkTmp = URLDecoder.decode(linkText, "UTF-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+	    		if(linkTmp.length()>5)
+	    			Item.addList(localName, linkTmp);
+	    		linkText="";
+	    	}
 	    	// Each closing TravelProvider commits the current item and replaces it with a new
 	    	// empty one.
 	    	if(localName.equals("TravelProvider")){
 	    		addItem();
 	    	}
+	    	focusName="";
 	    }
 	    
 	    private void addItem(){
@@ -90,19 +105,12 @@ public class ProvidersAgenSAXHandler extends DefaultHandler {
 	    public void characters (char ch[], int start, int length) {
 	    	String localValue= new String(ch, start, length);
 	    	 
-	    	// Text may arrive in several chunks for one element, each added separately.
+	    	// Text may arrive in several chunks for one element; addList joins them.
 	    	if(focusName.equals("Title"))
 	    		Item.addList("Title", localValue);
 	    	else if((focusName.equals("Image"))){
-	    		String linkTmp=localValue;
-	    		try {
-					linkTmp = URLDecoder.decode(localValue, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
-	    		// Decoded image values must be longer than five characters to be stored.
-	    		if(linkTmp.length()>5)
-	    			Item.addList("Image", linkTmp);
+	    		// Kept raw until the element ends, so a link that comes in pieces is decoded whole.
+	    		linkText+=localValue;
 	    	}
 	    	else if(focusName.equals("DestinationID"))
 	    		Item.addList("DestinationID", localValue);

@@ -68,18 +68,32 @@ public class TreatmentSAXHandler extends DefaultHandler {
 	            }
 	        }
 	         
-			// Not cleared at element end, so whitespace after a closing tag still goes to that
-			// field.
+			// Cleared at element end, so whitespace after a closing tag goes to no field.
 			focusName=localName;
 	    }
 	    
 	    private String focusName;
+	    private String linkText="";
 	    
 	    public void endElement (String uri, String localName, String qname) {
+	    	// The image link is URL-decoded once its whole text has arrived; decoded values of five
+	    	// characters or fewer are discarded.
+	    	if(linkText.length()>0){
+	    		String linkTmp=linkText;
+	    		try {
+					linkTmp = URLDecoder.decode(linkText, "UTF-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+	    		if(linkTmp.length()>5)
+	    			Item.addList(localName, linkTmp);
+	    		linkText="";
+	    	}
 	    	// Closing a Treatment commits the item and starts a new one.
 	    	if(localName.equals("Treatment")){
 	    		addItem();
 	    	}
+	    	focusName="";
 	    }
 	    
 	    private void addItem(){
@@ -95,15 +109,8 @@ public class TreatmentSAXHandler extends DefaultHandler {
 	    	else if(focusName.equals("Detail"))
 	    		Item.addList("Detail", localValue);
 	    	else if((focusName.equals("Image"))){
-	    		String linkTmp=localValue;
-	    		try {
-					linkTmp = URLDecoder.decode(localValue, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
-					e.printStackTrace();
-				}
-	    		// Short decoded image values, five characters or fewer, are discarded.
-	    		if(linkTmp.length()>5)
-	    			Item.addList("Image", linkTmp);
+	    		// Kept raw until the element ends, so a link that comes in pieces is decoded whole.
+	    		linkText+=localValue;
 	    	}
 	    	else if((focusName.equals("TextIntroShort"))
 	    			&& (Config.HEADER_TITLE.equals("Lasik") 

@@ -60,4 +60,15 @@ public class DatabaseActivity extends Activity
 		bookmarkObj.SetValueByMyInnCursor(cursor);
 		return bookmarkObj;
 	}
+	
+	/**
+	 * The helper, and with it the database, is closed when the activity goes away.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if ( sqliteHelper != null )
+			sqliteHelper.close();
+	}
 }

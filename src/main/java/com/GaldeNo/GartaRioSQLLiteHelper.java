@@ -125,9 +125,8 @@ public class GartaRioSQLLiteHelper extends SQLiteOpenHelper {
 		cvs.put(bookmark_table_fields[5], obj.get_detail());
 		cvs.put(bookmark_table_fields[6], obj.get_image());
 
-		// An empty where clause leaves the update with no filter, so every row in the table,
-		// including the initial blank row, gets these values.
-		getWritableDatabase().update(MED_TABLE, cvs, "" , new String[] {});
+		// Only the rows with the item's id get these values, as in DeleteMyInn.
+		getWritableDatabase().update(MED_TABLE, cvs, bookmark_table_fields[2] + "=?" , new String[] {obj.get_id()});
 
 	}
 

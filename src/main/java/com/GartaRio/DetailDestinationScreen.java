@@ -165,7 +165,7 @@ public class DetailDestinationScreen extends ScreenController {
 			e.printStackTrace();
 		}
 
-		return true;
+		return false;
 
 	}
 

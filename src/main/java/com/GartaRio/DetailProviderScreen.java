@@ -13,6 +13,7 @@ import Utilities.HttpUtilities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,6 +42,7 @@ public class DetailProviderScreen extends ScreenController {
 
 	Thread myThread = null;
 	private ItemProvider Content = null;
+	private Bitmap picture = null;
 
 	WebView wv = null;
 	WebView wv2 = null;
@@ -102,7 +104,7 @@ public class DetailProviderScreen extends ScreenController {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				Log.i("link", url);
-				boolean pp = url.contains("66");
+				boolean pp = url.contains("66") || url.startsWith("tel:");
 				if (pp == true) {
 					try {
 						Log.i("numbber", url);
@@ -247,6 +249,8 @@ public class DetailProviderScreen extends ScreenController {
 				ShowDialogStatus("Loading...");
 
 				if (getFeed()) {
+					// The provider's picture is downloaded here, off the UI thread; setContentFix shows it.
+					picture = HttpUtilities.DownloadImage(Content.get_List("Image"));
 
 					GetBaseHandler().post(new Runnable() {
 						@Override
@@ -314,8 +318,10 @@ public class DetailProviderScreen extends ScreenController {
 			return false;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return false;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		return true;
@@ -449,7 +455,7 @@ public class DetailProviderScreen extends ScreenController {
 		}
 		if (imageUrl.length() > 0) {
 			ImageView imageDetail = (ImageView) findViewById(R.id.image_detail);
-			imageDetail.setImageBitmap(HttpUtilities.DownloadImage(imageUrl));
+			imageDetail.setImageBitmap(picture);
 		}
 
 	}

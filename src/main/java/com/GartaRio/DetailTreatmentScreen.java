@@ -58,6 +58,9 @@ public class DetailTreatmentScreen extends ScreenController
 	
 	boolean checkBookmark = false;
 	
+	// The category this screen was opened under; a featured provider's link changes Config.HEADER_TITLE.
+	String headerTitle = null;
+	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
@@ -68,6 +71,7 @@ public class DetailTreatmentScreen extends ScreenController
 		
 		TextView headerText = (TextView) findViewById(R.id.headerText);
 		headerText.setText(Config.HEADER_TITLE);
+		headerTitle = Config.HEADER_TITLE;
 		
 		Content = new ItemTreatment();
 		initContent();
@@ -207,10 +211,12 @@ public class DetailTreatmentScreen extends ScreenController
 		catch (ParserConfigurationException e) 
 		{
 			e.printStackTrace();
+			return false;
 		} 
 		catch (SAXException e) 
 		{
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;
@@ -246,10 +252,12 @@ public class DetailTreatmentScreen extends ScreenController
 			for(int i = 0; i < tempFeatureProvider.length; i++)
 			{
 			
-				Config.URL_FEED = Config.GetFeedDetailProvider(tempFeatureProvider[i]);
+				// A local URL, so Config.URL_FEED still names this treatment's feed when the screen
+				// is created again.
+				String urlFeed = Config.GetFeedDetailProvider(tempFeatureProvider[i]);
 				
 				
-				String content = HttpUtilities.DownloadText(Config.URL_FEED);
+				String content = HttpUtilities.DownloadText(urlFeed);
 				
 				if(content == null || content.length() == 0)
 					return false;
@@ -424,11 +432,11 @@ public class DetailTreatmentScreen extends ScreenController
 		for(int i = 0; i < dataBookmark.get_itemList().size(); i++)
     	{
 			Log.i("TYPE ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type()+"==Medical Treatments");
-			Log.i("TITLECATE ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate()+"=="+Config.HEADER_TITLE);
+			Log.i("TITLECATE ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate()+"=="+headerTitle);
 			Log.i("ID ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id()+"=="+_id);
     		
 			if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type().equals("Medical Treatments"))
-	    		if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate().equals(Config.HEADER_TITLE))
+	    		if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate().equals(headerTitle))
 	    			if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id().equals(_id))
 	    				return false;
     	}
@@ -472,10 +480,10 @@ public class DetailTreatmentScreen extends ScreenController
 	            
 	         BookmarkObjectClass temp  = new BookmarkObjectClass();
 	                 
-	         Log.i("tests","Medical Treatments :: "+Config.HEADER_TITLE+item.get_List("ID"));
+	         Log.i("tests","Medical Treatments :: "+headerTitle+item.get_List("ID"));
 	         
 	         temp.set_type("Medical Treatments");
-	         temp.set_titlecate(Config.HEADER_TITLE);
+	         temp.set_titlecate(headerTitle);
 	         temp.set_id(item.get_List("ID"));
 	         temp.set_title(item.get_List("Title"));
 	         temp.set_subtitle("");
@@ -530,10 +538,10 @@ public class DetailTreatmentScreen extends ScreenController
 	            
 	         BookmarkObjectClass temp  = new BookmarkObjectClass();
 	                 
-	         Log.i("tests","Medical Treatments :: "+Config.HEADER_TITLE+item.get_List("ID"));
+	         Log.i("tests","Medical Treatments :: "+headerTitle+item.get_List("ID"));
 	         
 	         temp.set_type("Medical Treatments");
-	         temp.set_titlecate(Config.HEADER_TITLE);
+	         temp.set_titlecate(headerTitle);
 	         temp.set_id(item.get_List("ID"));
 	         temp.set_title(item.get_List("Title"));
 	         temp.set_subtitle("");

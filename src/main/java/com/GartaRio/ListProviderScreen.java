@@ -41,6 +41,7 @@ public class ListProviderScreen extends ScreenController{
 	
 	Thread myThread = null;
 	private ListProvider List = null;
+	private ListProvider nextPage = new ListProvider();
 	ProviderListViewAdaptor listAdaptor = null;
 	ListView ProviderListview = null;
 	boolean firstLoading = false;
@@ -103,8 +104,8 @@ public class ListProviderScreen extends ScreenController{
 	}
     
     /**
-     * Returns false only for empty content or an IOException; SAX and configuration errors are
-     * printed and still count as success.
+     * Returns false for empty content, an IOException, or a SAX or configuration error, so the
+     * caller shows the network error.
      */
     private boolean getFeed(){
 		try{												
@@ -144,9 +145,9 @@ public class ListProviderScreen extends ScreenController{
 					// append further pages to the items already loaded
 					if(List.get_itemList().size() > 0)
 					{
-						// Later pages are merged into the existing object so the adapter, which
-						// holds this same List, sees the new rows after notifyDataSetChanged.
-						List.setExtentObject(handler.getListObject());
+						// Later pages wait here; updateListView merges them into the List that the
+						// adapter holds, on the UI thread, right before notifyDataSetChanged.
+						nextPage = handler.getListObject();
 					}
 					else
 					{
@@ -162,8 +163,10 @@ public class ListProviderScreen extends ScreenController{
 			return false;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return false;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 		
@@ -233,6 +236,8 @@ public class ListProviderScreen extends ScreenController{
 	
 	protected void updateListView()
 	{
+		List.setExtentObject(nextPage);
+		nextPage = new ListProvider();
 		listAdaptor.notifyDataSetChanged();
 		listAdaptor.updateImagePathDataSet();
 	}

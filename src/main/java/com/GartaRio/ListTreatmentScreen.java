@@ -39,6 +39,7 @@ import org.xml.sax.SAXException;
 public class ListTreatmentScreen extends ScreenController{
 	Thread myThread = null;
 	private ListTreatment List = null;
+	private ListTreatment nextPage = new ListTreatment();
 	TreatmentListViewAdaptor listAdaptor = null;
 	ListView TreatmentListview = null;
 	boolean firstLoading = false;
@@ -97,8 +98,8 @@ public class ListTreatmentScreen extends ScreenController{
 	}
     
     /**
-     * Returns false only for empty content or an IOException; parser errors are printed and still
-     * return true with List unchanged.
+     * Returns false for empty content, an IOException or a parser error, so the caller shows the
+     * network error; List is then unchanged.
      */
     private boolean getFeed(){
 		try {												
@@ -120,9 +121,10 @@ public class ListTreatmentScreen extends ScreenController{
 				// append further pages to the items already loaded
 				if(List.get_itemList().size() > 0)
 				{
-					// Extends the object the adapter already holds, so a refresh shows the new
-					// page below the old items without creating a new adapter.
-					List.setExtentObject(handler.getListObject());
+					// The page waits here; updateListView extends the object the adapter already
+					// holds, on the UI thread, so a refresh shows it below the old items without
+					// creating a new adapter.
+					nextPage = handler.getListObject();
 				}
 				else
 				{
@@ -135,8 +137,10 @@ public class ListTreatmentScreen extends ScreenController{
 			return false;
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return false;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 		
@@ -193,6 +197,8 @@ public class ListTreatmentScreen extends ScreenController{
 	
 	protected void updateListView()
 	{
+		List.setExtentObject(nextPage);
+		nextPage = new ListTreatment();
 		listAdaptor.notifyDataSetChanged();
 		listAdaptor.updateImagePathDataSet();
 	}

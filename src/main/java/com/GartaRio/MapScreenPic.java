@@ -4,6 +4,7 @@ import Core.Config;
 
 import Utilities.HttpUtilities;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.Calvaria.ScreenController;
  */
 public class MapScreenPic extends ScreenController {
 	ImageView detailImage = null;
+	Thread myThread = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,9 +28,19 @@ public class MapScreenPic extends ScreenController {
 		// This activity must be started with extras, since getExtras() is dereferenced without a
 		// check.
 		Bundle extras = getIntent().getExtras();		
-		String urlpic = (String)extras.getSerializable("linkurl");
+		final String urlpic = (String)extras.getSerializable("linkurl");
 		detailImage = (ImageView) findViewById(R.id.ImageScreen);
-		// The download runs on the UI thread, so the screen stays blocked until it returns.
-		detailImage.setImageBitmap(HttpUtilities.DownloadImage(urlpic));
+		// The download runs off the UI thread; the picture is set back on it.
+		myThread = new Thread(new Runnable() {
+			public void run() {
+				final Bitmap picture = HttpUtilities.DownloadImage(urlpic);
+				GetBaseHandler().post(new Runnable() {
+					public void run() {
+						detailImage.setImageBitmap(picture);
+					}
+				});
+			}
+		});
+		myThread.start();
 	}	
 }

@@ -30,7 +30,7 @@ public class SplashScreen extends Activity {
         imgView.startAnimation(myFadeInAnimation);              
         timer = new Timer();                 
         // A fixed-rate timer with a 6 second period calls loadPage every 6 seconds until the timer
-        // is cancelled in loadPage2.
+        // is cancelled in loadPage2, or in onDestroy when the splash goes away first.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -64,5 +64,10 @@ public class SplashScreen extends Activity {
 		timer.cancel();
 		finish();
     }
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 	
 }

@@ -1,19 +1,26 @@
 package com.GartaRio;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import Core.Config;
+
+import ObjectClass.BookmarkListObject;
+import ObjectClass.BookmarkObjectClass;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.GaldeNo.GartaRioSQLLiteHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +88,39 @@ public class BookmarkTest {
 	@Test
 	public void destinationIsBookmarkedAndRemoved() throws Exception {
 		bookmarkAndUnbookmark(DESTINATION);
+	}
+
+	@Test
+	public void treatmentKeepsItsCategoryAfterAFeaturedProviderIsOpened() throws Exception {
+		DetailTreatmentScreen screen = (DetailTreatmentScreen) TREATMENT.open();
+		shadowOf(screen.wv).getWebViewClient().shouldOverrideUrlLoading(screen.wv, "http://treatment/?id=1");
+		toggle(screen);
+		assertEquals(R.drawable.btn_bookmark_hover, button(TREATMENT.open()));
+	}
+
+	@Test
+	public void updatingABookmarkLeavesTheOthers() {
+		GartaRioSQLLiteHelper db = new GartaRioSQLLiteHelper(RuntimeEnvironment.getApplication());
+		for (String id : new String[] {"1", "2"}) {
+			BookmarkObjectClass row = new BookmarkObjectClass();
+			row.set_type("Destinations");
+			row.set_titlecate("Destinations");
+			row.set_id(id);
+			row.set_title("Place " + id);
+			db.InsertMyInn(row);
+		}
+		BookmarkObjectClass renamed = new BookmarkObjectClass();
+		renamed.set_type("Destinations");
+		renamed.set_titlecate("Destinations");
+		renamed.set_id("2");
+		renamed.set_title("Renamed");
+		db.UpdateMyInnTable(renamed);
+
+		BookmarkListObject rows = new BookmarkListObject();
+		rows.SetValueByMyInnCursor(db.GetMyInnTable());
+		assertEquals(2, rows.get_itemList().size());
+		assertEquals("Place 1", ((BookmarkObjectClass) rows.get_itemList().get(0)).get_title());
+		assertEquals("Renamed", ((BookmarkObjectClass) rows.get_itemList().get(1)).get_title());
 	}
 
 	@Test

@@ -8,6 +8,9 @@ import Core.Config;
 
 import ObjectClass.ItemDestination;
 
+import SAXHandler.DestinationSAXHandler;
+import SAXHandler.DetailDestinationSAXHandler;
+
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -47,6 +50,22 @@ public class DestinationScreensTest {
 		assertEquals("Phuket", ((ItemDestination) detail.getSerializableExtra("bookmarkitem")).get_List("Name"));
 		assertEquals("2577", Config.DETAIL_ID);
 		assertEquals("http://www.carefeeds.example/iPhoneAppDestination.aspx?articleid=2577", Config.URL_FEED);
+	}
+
+	@Test
+	public void indentedFeedsWithEntitiesAreReadWhole() throws Exception {
+		ItemDestination row = Screens.parse(new DestinationSAXHandler(), "<Destinations>\n <Destination ID=\"1\">\n  <Name>Koh Samui</Name>\n"
+				+ "  <Image>kohsamui.jpg?w=74&amp;h=55</Image>\n </Destination>\n</Destinations>").getListObject().get_itemList().get(0);
+		assertEquals("Koh Samui", row.get_List("Name"));
+		assertEquals("kohsamui.jpg?w=74&h=55", row.get_List("Image"));
+
+		ItemDestination detail = Screens.parse(new DetailDestinationSAXHandler(), "<Destination ID=\"2575\">\n <Name>Chiang Mai</Name>\n"
+				+ " <LinkToBangkokShopping>http://shopping.example/?a=1&amp;b=2</LinkToBangkokShopping>\n"
+				+ " <LinkToTATWebsite>http://tourism.example/?c=3&amp;d=4</LinkToTATWebsite>\n <Photo>chiangmai.jpg?w=1&amp;h=2</Photo>\n</Destination>").getObject();
+		assertEquals("Chiang Mai", detail.get_List("Name"));
+		assertEquals("http://shopping.example/?a=1&b=2", detail.get_List("LinkToBangkokShopping"));
+		assertEquals("http://tourism.example/?c=3&d=4", detail.get_List("LinkToTATWebsite"));
+		assertEquals("chiangmai.jpg?w=1&h=2", detail.get_List("Photo"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.GartaRio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ public class NavigationTest {
 		ImageView image = (ImageView) splash.findViewById(R.id.ImageView);
 		assertEquals(1, image.getAnimation().getRepeatCount());
 		launch.start().resume().visible();
+		Robolectric.buildActivity(SplashScreen.class).setup().pause().stop().destroy(); // left with Back at once
 
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -38,6 +40,7 @@ public class NavigationTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Screens.open(splash, MainScreen.class);
 		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

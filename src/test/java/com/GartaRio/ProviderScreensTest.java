@@ -9,9 +9,14 @@ import Core.Config;
 
 import ObjectClass.ItemProvider;
 
+import SAXHandler.DetailProviderSAXHandler;
+import SAXHandler.ProviderSAXHandler;
+import SAXHandler.ProvidersAgenSAXHandler;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,12 +26,21 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.Util.MyItemizedOverlay;
 
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProviderScreensTest {
@@ -79,7 +93,9 @@ public class ProviderScreensTest {
 		assertEquals("City Hospital offers care for international patients.", Screens.text(first, R.id.subhead));
 
 		shadowOf(rows).getOnScrollListener().onScroll(rows, 0, 10, 10);
-		Screens.settle(screen.myThread);
+		screen.myThread.join(20000);
+		assertEquals(10, rows.getAdapter().getCount()); // the loading thread leaves the adapter's rows to the UI thread
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(12, rows.getAdapter().getCount());
 
 		rows.performItemClick(null, 11, 0);
@@ -95,6 +111,34 @@ public class ProviderScreensTest {
 		assertEquals("Health Travel Agency", Screens.text(Screens.row(screen.ProviderListview, 0), R.id.head));
 		screen.ProviderListview.performItemClick(null, 0, 0);
 		assertEquals("http://www.carefeeds.example/iPhoneAppMedicalTourismDetail.aspx?travelId=350", Config.URL_FEED);
+	}
+
+	@Test
+	public void aFeedThatIsNoXmlShowsTheNetworkError() throws Exception {
+		Config.URL_FEED = "http://www.carefeeds.example/p.png";
+		Screens.settle(Robolectric.buildActivity(ListProviderScreen.class).setup().get().myThread);
+		assertEquals(Config.ERROR_NETWORK, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void indentedFeedsWithEntitiesAreReadWhole() throws Exception {
+		String link = "<Image>http://www.carefeeds.example/p.png?w=74&amp;h=55</Image>\n";
+		String whole = "http://www.carefeeds.example/p.png?w=74&h=55";
+		ItemProvider row = Screens.parse(new ProviderSAXHandler(), "<MedProviders allPage=\"1\">\n <MedProvider ID=\"1\">\n  <Title>Eye &amp; Ear Clinic</Title>\n  "
+				+ link + " </MedProvider>\n <MedProvider ID=\"2\">\n  <Title>Spa</Title>\n </MedProvider>\n</MedProviders>").getListObject().get_itemList().get(0);
+		assertEquals("Eye & Ear Clinic", row.get_List("Title"));
+		assertEquals(whole, row.get_List("Image"));
+
+		ItemProvider agency = Screens.parse(new ProvidersAgenSAXHandler(), "<TravelProviders allPage=\"1\">\n <TravelProvider ID=\"3\">\n  <Title>Trips</Title>\n  "
+				+ link + " </TravelProvider>\n</TravelProviders>").getListObject().get_itemList().get(0);
+		assertEquals("Trips", agency.get_List("Title"));
+		assertEquals(whole, agency.get_List("Image"));
+
+		ItemProvider detail = Screens.parse(new DetailProviderSAXHandler(), "<MedProvider ID=\"1\">\n " + link
+				+ " <WebSite>www.provider.test/?lang=en&amp;ref=app</WebSite>\n <Province>Bangkok</Province>\n</MedProvider>").getObject();
+		assertEquals(whole, detail.get_List("Image"));
+		assertEquals("www.provider.test/?lang=en&ref=app", detail.get_List("WebSite"));
+		assertEquals("Bangkok", detail.get_List("Province"));
 	}
 
 	@Test
@@ -133,6 +177,8 @@ public class ProviderScreensTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:+66 2 555 0100", dial.getDataString());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		shadowOf(screen.wv4).getWebViewClient().shouldOverrideUrlLoading(screen.wv4, "tel:02 310 3000");
+		assertEquals(Intent.ACTION_DIAL, shadowOf(screen).getNextStartedActivity().getAction());
 		shadowOf(screen.wv4).getWebViewClient().shouldOverrideUrlLoading(screen.wv4, "file:///android_asset/info@provider.test");
 		Intent mail = (Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -190,10 +236,39 @@ public class ProviderScreensTest {
 	}
 
 	@Test
-	public void mapPictureIsDownloadedAndShown() {
+	public void mapPictureIsDownloadedAndShown() throws Exception {
 		Intent intent = new Intent().putExtra("linkurl", "http://www.carefeeds.example/map320.png");
 		MapScreenPic screen = Robolectric.buildActivity(MapScreenPic.class, intent).setup().get();
+		Screens.settle(screen.myThread);
 		ImageView picture = (ImageView) screen.findViewById(R.id.ImageScreen);
 		assertEquals(200, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+		// a picture server that answers only when told: the screen must open before the picture arrives
+		final ServerSocket slow = new ServerSocket(0);
+		final CountDownLatch answer = new CountDownLatch(1);
+		Thread server = new Thread(() -> {
+			try (Socket client = slow.accept()) {
+				client.getInputStream().read(new byte[4096]);
+				answer.await(5, TimeUnit.SECONDS);
+				byte[] png = Files.readAllBytes(Paths.get("stubs/feed/carefeeds/map320.png"));
+				OutputStream out = client.getOutputStream();
+				out.write(("HTTP/1.0 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + png.length + "\r\n\r\n").getBytes());
+				out.write(png);
+				client.shutdownOutput();
+				client.getInputStream().read();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		server.start();
+		intent = new Intent().putExtra("linkurl", "http://127.0.0.1:" + slow.getLocalPort() + "/map.png");
+		screen = Robolectric.buildActivity(MapScreenPic.class, intent).setup().get();
+		picture = (ImageView) screen.findViewById(R.id.ImageScreen);
+		assertEquals(R.drawable.nophoto_m, Screens.resId(picture.getDrawable()));
+		answer.countDown();
+		Screens.settle(screen.myThread);
+		assertEquals(200, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+		server.join();
+		slow.close();
 	}
 }

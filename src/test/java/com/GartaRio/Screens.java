@@ -15,10 +15,15 @@ import android.widget.TextView;
 import carefeeds.FeedServer;
 
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.Field;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /** Drives the screens as a user does, against the feed stand-in reached through the JVM's proxy. */
 public final class Screens {
@@ -74,6 +79,14 @@ public final class Screens {
 	/** The row that the list's adapter builds for a position. */
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Parses a feed document with a screen's handler, the way the screens' getFeed does. */
+	static <T extends DefaultHandler> T parse(T handler, String xml) throws Exception {
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
+		return handler;
 	}
 
 	static int resId(Drawable drawable) {

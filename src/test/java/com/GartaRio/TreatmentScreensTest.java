@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Core.Config;
 
+import ObjectClass.ItemProvider;
 import ObjectClass.ItemTreatment;
 
+import SAXHandler.DetailTreatmentSAXHandler;
+import SAXHandler.ListDetailProviderSAXHandler;
+import SAXHandler.TreatmentSAXHandler;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -71,7 +77,9 @@ public class TreatmentScreensTest {
 
 		shadowOf(rows).getOnScrollListener().onScroll(rows, 0, 10, 10);
 		Thread nextPage = screen.myThread;
-		Screens.settle(nextPage);
+		nextPage.join(20000);
+		assertEquals(10, rows.getAdapter().getCount()); // the loading thread leaves the adapter's rows to the UI thread
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(12, rows.getAdapter().getCount());
 		assertEquals("Cosmetic surgery 11", Screens.text(Screens.row(rows, 10), R.id.head));
 		shadowOf(rows).getOnScrollListener().onScroll(rows, 2, 10, 12);
@@ -93,11 +101,38 @@ public class TreatmentScreensTest {
 	}
 
 	@Test
-	public void aFeedThatDoesNotAnswerShowsTheNetworkError() throws Exception {
+	public void aFeedThatDoesNotAnswerOrIsNoXmlShowsTheNetworkError() throws Exception {
 		Config.URL_FEED = Config.GetFeedDetailTreatment("999");
 		ListTreatmentScreen screen = Robolectric.buildActivity(ListTreatmentScreen.class).setup().get();
 		Screens.settle(screen.myThread);
 		assertEquals(Config.ERROR_NETWORK, ShadowToast.getTextOfLatestToast());
+
+		Config.URL_FEED = "http://www.carefeeds.example/t.png";
+		DetailTreatmentScreen detail = Robolectric.buildActivity(DetailTreatmentScreen.class).setup().get();
+		Screens.settle(detail.myThread);
+		Screens.settle(Robolectric.buildActivity(ListTreatmentScreen.class).setup().get().myThread);
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals(Config.ERROR_NETWORK, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void indentedFeedsWithEntitiesAreReadWhole() throws Exception {
+		String link = "<Image>http://www.carefeeds.example/t.png?w=74&amp;h=55</Image>\n";
+		String whole = "http://www.carefeeds.example/t.png?w=74&h=55";
+		ItemTreatment row = Screens.parse(new TreatmentSAXHandler(), "<Treatments allPage=\"1\">\n <Treatment ID=\"7\">\n  <Title>Eyes &amp; ears</Title>\n  "
+				+ link + " </Treatment>\n</Treatments>").getListObject().get_itemList().get(0);
+		assertEquals("Eyes & ears", row.get_List("Title"));
+		assertEquals(whole, row.get_List("Image"));
+
+		ItemTreatment detail = Screens.parse(new DetailTreatmentSAXHandler(), "<Treatment ID=\"7\">\n " + link
+				+ " <ImageReferLink>http://a.example/?a=1&amp;b=2</ImageReferLink>\n <FeatureProvider>301,320</FeatureProvider>\n</Treatment>").getObject();
+		assertEquals(whole, detail.get_List("Image"));
+		assertEquals("http://a.example/?a=1&b=2", detail.get_List("ImageReferLink"));
+		assertEquals("301,320", detail.get_List("FeatureProvider"));
+
+		ItemProvider featured = Screens.parse(new ListDetailProviderSAXHandler(), "<MedProvider ID=\"301\">\n " + link + " <Province>Bangkok</Province>\n</MedProvider>").getObject();
+		assertEquals(whole, featured.get_List("Image"));
+		assertEquals("Bangkok", featured.get_List("Province"));
 	}
 
 	@Test
@@ -111,6 +146,9 @@ public class TreatmentScreensTest {
 		assertTrue(html.contains("What dermatology is and who it helps."));
 		assertTrue(html.contains("5 to 7 days") && html.contains("Lasting results") && html.contains("USD 1,000 - 3,000"));
 		assertTrue(html.contains("City Hospital") && html.contains("Smile Dental Clinic") && html.contains("Chiang Mai"));
+		DetailTreatmentScreen recreated = Robolectric.buildActivity(DetailTreatmentScreen.class, screen.getIntent()).setup().get();
+		Screens.settle(recreated.myThread);
+		assertEquals(html, shadowOf(recreated.wv).getLastLoadDataWithBaseURL().data);
 
 		shadowOf(screen.wv).getWebViewClient().shouldOverrideUrlLoading(screen.wv, "http://treatment/?id=1");
 		assertEquals(DetailProviderScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
