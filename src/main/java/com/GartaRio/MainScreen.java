@@ -48,26 +48,26 @@ public class MainScreen extends BaseScreenActivity{
 	public void toMenuIndex(int positionIndex){				
 		switch(positionIndex){
 		case 0:		
-				Config.INDEX_MENU = 0;			
+				Config.INDEX_MENU = Config.MENU_TREATMENT;			
 				Config.HEADER_TITLE = "Medical Treatments";
 				Intent myIntent = new Intent(this,TreatmentScreen.class);					
 				startActivity(myIntent);				
 				break;
 								
 		case 1:		
-				Config.INDEX_MENU = 1;		
+				Config.INDEX_MENU = Config.MENU_PROVIDER;		
 				Config.HEADER_TITLE = "Medical Providers";
 				Intent myIntent2 = new Intent(this,ProviderScreen.class);					
 				startActivity(myIntent2);				
 				break;					
 		case 2:		
-				Config.INDEX_MENU = 2;	
+				Config.INDEX_MENU = Config.MENU_DESTINATION;	
 				Config.HEADER_TITLE = "Destinations";
 				Intent myIntent3 = new Intent(this,ListDestinationScreen.class);					
 				startActivity(myIntent3);				
 				break;			
 		case 3:		
-				Config.INDEX_MENU = 3;		
+				Config.INDEX_MENU = Config.MENU_ABOUT;		
 				Config.HEADER_TITLE = "About";
 				Intent myIntent4 = new Intent(this,AboutScreen.class);					
 				startActivity(myIntent4);				

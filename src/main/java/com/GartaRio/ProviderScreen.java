@@ -117,11 +117,11 @@ public class ProviderScreen extends ScreenController{
 				// was.
 				switch(Config.INDEX_MENU)
 				{
-				case 0:
+				case Config.MENU_TREATMENT:
 					//Treatment Feed
 					Config.URL_FEED = Config.GetFeedTreatment(Config.CATEGORYURLPATH,Config.STARTFEED,Config.ENDFEED,Config.CATEGORYID);
 					break;
-				case 1:
+				case Config.MENU_PROVIDER:
 					//Provider Feed
 					Config.URL_FEED = Config.GetFeedProvider(Config.CATEGORYURLPATH,Config.STARTFEED,Config.ENDFEED,Config.CATEGORYID);
 					break;

@@ -125,15 +125,15 @@ public class TreatmentScreen extends ScreenController {
 				Config.HEADER_TITLE = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryName"));
 				Config.CATEGORYURLPATH = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryUrlPath"));
 				Config.CATEGORYID = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryId"));
-				// Only 0 (treatment feed) and 1 (provider feed) rebuild URL_FEED; other values
+				// Only the treatment and provider menus rebuild URL_FEED; other values
 				// keep the previous URL.
 				switch(Config.INDEX_MENU)
 				{
-				case 0:
+				case Config.MENU_TREATMENT:
 					//Treatment Feed
 					Config.URL_FEED = Config.GetFeedTreatment(Config.CATEGORYURLPATH,Config.STARTFEED,Config.ENDFEED,Config.CATEGORYID);
 					break;
-				case 1:
+				case Config.MENU_PROVIDER:
 					//Provider Feed
 					Config.URL_FEED = Config.GetFeedProvider(Config.CATEGORYURLPATH,Config.STARTFEED,Config.ENDFEED,Config.CATEGORYID);
 					break;
