@@ -3,7 +3,6 @@ package com.GartaRio;
 import Core.Config;
 
 import ObjectClass.BookmarkListObject;
-import ObjectClass.BookmarkObjectClass;
 import ObjectClass.ItemDestination;
 import ObjectClass.ItemProvider;
 import ObjectClass.ItemTreatment;
@@ -148,11 +147,11 @@ public class BookmarkScreen extends ScreenController {
 								HideDialogStatus();
 								
 								for(int i=0;i<treatmentList.get_itemList().size();i++){
-									Log.i("ID :", "ID :"+((ItemTreatment) treatmentList.get_itemList().get(i)).get_List("ID"));
-									Log.i("Title :", "Title :"+((ItemTreatment) treatmentList.get_itemList().get(i)).get_List("Title"));
+									Log.i("ID :", "ID :"+treatmentList.get_itemList().get(i).get_List("ID"));
+									Log.i("Title :", "Title :"+treatmentList.get_itemList().get(i).get_List("Title"));
 									
-									Log.i("Detail :", "Detail :"+((ItemTreatment) treatmentList.get_itemList().get(i)).get_List("Detail"));
-									Log.i("Image :", "Image :"+((ItemTreatment) treatmentList.get_itemList().get(i)).get_List("Image"));
+									Log.i("Detail :", "Detail :"+treatmentList.get_itemList().get(i).get_List("Detail"));
+									Log.i("Image :", "Image :"+treatmentList.get_itemList().get(i).get_List("Image"));
 								}
 								
 								
@@ -192,38 +191,38 @@ public class BookmarkScreen extends ScreenController {
 		// Each bookmark is sorted by its type string, which must exactly match "Medical
 		// Treatments", "Medical Providers" or "Destinations"; any other type is skipped.
 		for(int i = 0; i < dataBookmark.get_itemList().size(); i++) {		
-			Log.i("","***********************"+((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type() +""+ ((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate() +""+ ((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id());
+			Log.i("","***********************"+dataBookmark.get_itemList().get(i).get_type() +""+ dataBookmark.get_itemList().get(i).get_titlecate() +""+ dataBookmark.get_itemList().get(i).get_id());
 			
-				if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type().equals("Medical Treatments")){
+				if(dataBookmark.get_itemList().get(i).get_type().equals("Medical Treatments")){
 					ItemTreatment  treatmentItem = new ItemTreatment();	
-					treatmentItem.addList("TYPE",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type());
-					treatmentItem.addList("TITLECATE",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate()); 
-					treatmentItem.addList("ID",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id() ); 
-					treatmentItem.addList("Title",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_title()); 
-					treatmentItem.addList("Detail",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_detail()); 
-					treatmentItem.addList("Image",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_image() ); 
+					treatmentItem.addList("TYPE",dataBookmark.get_itemList().get(i).get_type());
+					treatmentItem.addList("TITLECATE",dataBookmark.get_itemList().get(i).get_titlecate()); 
+					treatmentItem.addList("ID",dataBookmark.get_itemList().get(i).get_id() ); 
+					treatmentItem.addList("Title",dataBookmark.get_itemList().get(i).get_title()); 
+					treatmentItem.addList("Detail",dataBookmark.get_itemList().get(i).get_detail()); 
+					treatmentItem.addList("Image",dataBookmark.get_itemList().get(i).get_image() ); 
 					treatmentList.add_itemList(treatmentItem);
-				}else if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type().equals("Medical Providers")){
+				}else if(dataBookmark.get_itemList().get(i).get_type().equals("Medical Providers")){
 					ItemProvider  providerItem = new ItemProvider();	
-					providerItem.addList("TYPE",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type());
-					providerItem.addList("TITLECATE",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate()); 
-					providerItem.addList("ID",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id() ); 
-					providerItem.addList("Title",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_title()); 
+					providerItem.addList("TYPE",dataBookmark.get_itemList().get(i).get_type());
+					providerItem.addList("TITLECATE",dataBookmark.get_itemList().get(i).get_titlecate()); 
+					providerItem.addList("ID",dataBookmark.get_itemList().get(i).get_id() ); 
+					providerItem.addList("Title",dataBookmark.get_itemList().get(i).get_title()); 
 					// Providers keep the subtitle under "Destination" and the detail under
 					// "Description", unlike the other two types.
-					providerItem.addList("Destination",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_subtitle()); 
-					providerItem.addList("Description",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_detail()); 
-					providerItem.addList("Image",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_image()); 
+					providerItem.addList("Destination",dataBookmark.get_itemList().get(i).get_subtitle()); 
+					providerItem.addList("Description",dataBookmark.get_itemList().get(i).get_detail()); 
+					providerItem.addList("Image",dataBookmark.get_itemList().get(i).get_image()); 
 					providerList.add_itemList(providerItem);	
-				} else if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type().equals("Destinations")){
+				} else if(dataBookmark.get_itemList().get(i).get_type().equals("Destinations")){
 					ItemDestination  destinationItem = new ItemDestination();	
-					destinationItem.addList("TYPE",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type());
-					destinationItem.addList("TITLECATE",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate()); 
-					destinationItem.addList("ID",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id() ); 
+					destinationItem.addList("TYPE",dataBookmark.get_itemList().get(i).get_type());
+					destinationItem.addList("TITLECATE",dataBookmark.get_itemList().get(i).get_titlecate()); 
+					destinationItem.addList("ID",dataBookmark.get_itemList().get(i).get_id() ); 
 					// Destinations store the title under "Name" rather than "Title".
-					destinationItem.addList("Name",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_title()); 
-					destinationItem.addList("Detail",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_detail()); 
-					destinationItem.addList("Image",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_image()); 
+					destinationItem.addList("Name",dataBookmark.get_itemList().get(i).get_title()); 
+					destinationItem.addList("Detail",dataBookmark.get_itemList().get(i).get_detail()); 
+					destinationItem.addList("Image",dataBookmark.get_itemList().get(i).get_image()); 
 					destinationList.add_itemList(destinationItem);
 				}
 		}

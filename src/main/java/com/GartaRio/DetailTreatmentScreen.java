@@ -344,7 +344,7 @@ public class DetailTreatmentScreen extends ScreenController
     	
     		for(int i = 0; i < List.get_itemList().size(); i++)
         	{
-    			ItemProvider dataDetail = (ItemProvider) List.get_itemList().get(i);
+    			ItemProvider dataDetail = List.get_itemList().get(i);
     			
     			String tempMedProviderSummary = dataDetail.get_List("MedProviderSummary");
     			if(tempMedProviderSummary.length() > 55){
@@ -397,7 +397,7 @@ public class DetailTreatmentScreen extends ScreenController
 	private void goFPDetail(int index)
 	{
 		Log.i("ID index", "" + index);
-		ItemProvider dataDetail = (ItemProvider) List.get_itemList().get(index);
+		ItemProvider dataDetail = List.get_itemList().get(index);
 		
 		Log.i("Category", dataDetail.get_List("Category"));
 		if(dataDetail.get_List("Category").replaceAll("\n", "").trim().equals("21"))
@@ -431,13 +431,13 @@ public class DetailTreatmentScreen extends ScreenController
 		Log.i("count database ",""+dataBookmark.get_itemList().size());
 		for(int i = 0; i < dataBookmark.get_itemList().size(); i++)
     	{
-			Log.i("TYPE ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type()+"==Medical Treatments");
-			Log.i("TITLECATE ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate()+"=="+headerTitle);
-			Log.i("ID ",((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id()+"=="+_id);
+			Log.i("TYPE ",dataBookmark.get_itemList().get(i).get_type()+"==Medical Treatments");
+			Log.i("TITLECATE ",dataBookmark.get_itemList().get(i).get_titlecate()+"=="+headerTitle);
+			Log.i("ID ",dataBookmark.get_itemList().get(i).get_id()+"=="+_id);
     		
-			if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_type().equals("Medical Treatments"))
-	    		if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_titlecate().equals(headerTitle))
-	    			if(((BookmarkObjectClass) dataBookmark.get_itemList().get(i)).get_id().equals(_id))
+			if(dataBookmark.get_itemList().get(i).get_type().equals("Medical Treatments"))
+	    		if(dataBookmark.get_itemList().get(i).get_titlecate().equals(headerTitle))
+	    			if(dataBookmark.get_itemList().get(i).get_id().equals(_id))
 	    				return false;
     	}
 		

@@ -110,9 +110,9 @@ public class ProviderScreen extends ScreenController{
 				// The feed window is reset to items 0 to 10 for each new category.
 				Config.STARTFEED = 0;
 				Config.ENDFEED = 10;
-				Config.HEADER_TITLE = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryName"));
-				Config.CATEGORYURLPATH = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryUrlPath"));
-				Config.CATEGORYID = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryId"));
+				Config.HEADER_TITLE = treatmentList.get_itemList().get(position).get("CategoryName");
+				Config.CATEGORYURLPATH = treatmentList.get_itemList().get(position).get("CategoryUrlPath");
+				Config.CATEGORYID = treatmentList.get_itemList().get(position).get("CategoryId");
 				// INDEX_MENU picks which feed URL is built; any other value leaves URL_FEED as it
 				// was.
 				switch(Config.INDEX_MENU)

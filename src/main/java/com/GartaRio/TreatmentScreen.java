@@ -122,9 +122,9 @@ public class TreatmentScreen extends ScreenController {
 				Log.i("TAG",""+ position);	
 				Config.STARTFEED = 0;
 				Config.ENDFEED = 10;
-				Config.HEADER_TITLE = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryName"));
-				Config.CATEGORYURLPATH = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryUrlPath"));
-				Config.CATEGORYID = ((String)((Hashtable<String, String>) treatmentList.get_itemList().get(position)).get("CategoryId"));
+				Config.HEADER_TITLE = treatmentList.get_itemList().get(position).get("CategoryName");
+				Config.CATEGORYURLPATH = treatmentList.get_itemList().get(position).get("CategoryUrlPath");
+				Config.CATEGORYID = treatmentList.get_itemList().get(position).get("CategoryId");
 				// Only the treatment and provider menus rebuild URL_FEED; other values
 				// keep the previous URL.
 				switch(Config.INDEX_MENU)
