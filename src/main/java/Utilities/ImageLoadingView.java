@@ -40,17 +40,17 @@ public class ImageLoadingView extends ImageView implements Runnable {
 			// Waits until the available byte count holds steady for 40 polls of 50 ms, at least
 			// two seconds per image.
 			int maxRound=40;
-			int rCound=0;
+			int roundCount=0;
 			int nowAvailable=0;
 			// wait until the available byte count stops changing for maxRound polls
-			while (rCound < maxRound){
+			while (roundCount < maxRound){
 				if(nowAvailable!=is.available()){
-					rCound=0;
+					roundCount=0;
 					nowAvailable=is.available();
 				}
 
 				Thread.sleep(50);
-				rCound++;
+				roundCount++;
 			}
 			final Drawable d = Drawable.createFromStream(is, "src name"); 
 			is.close();

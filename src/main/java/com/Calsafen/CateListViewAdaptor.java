@@ -24,7 +24,7 @@ public class CateListViewAdaptor extends AbstactListAdapter{
 	private LayoutInflater mInflater = null;
 
 	// list
-	private ListMain _TreatmentList = null;
+	private ListMain _CategoryList = null;
 
 	public static class ViewHolder {
 		public TextView head;
@@ -32,20 +32,20 @@ public class CateListViewAdaptor extends AbstactListAdapter{
 		public ImageView image;
 	}
 
-	public CateListViewAdaptor(Context c, ListMain TreatmentList) {
+	public CateListViewAdaptor(Context c, ListMain CategoryList) {
 		super(c);
 		mContext = c;
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		_TreatmentList = TreatmentList;
+		_CategoryList = CategoryList;
 	}
 
 	public int getCount() {
-		return _TreatmentList.get_itemList().size();
+		return _CategoryList.get_itemList().size();
 	}
 
 	public Hashtable<String, String> getItem(int position) {
-		return _TreatmentList.get_itemList().get(position);
+		return _CategoryList.get_itemList().get(position);
 	}
 
 	public long getItemId(int position) {
@@ -72,8 +72,8 @@ public class CateListViewAdaptor extends AbstactListAdapter{
 
 		// Guards against a position past the end of the list; such a row keeps whatever text the
 		// recycled view last had.
-		if (_TreatmentList.get_itemList().size() > position) {
-			Hashtable<String, String> _track = _TreatmentList
+		if (_CategoryList.get_itemList().size() > position) {
+			Hashtable<String, String> _track = _CategoryList
 					.get_itemList().get(position);
 			holders.head.setText(_track.get("CategoryName"));
 		}

@@ -24,10 +24,10 @@ public class ImageLoader {
 	 */
 	private class WorkerThread extends AsyncTask<Void, Void, Void> implements Runnable{
 		String url = null;
-		int intex = 0;
+		int index = 0;
 		public WorkerThread( String url, int pos) {
 			this.url = url;
-			this.intex = pos;
+			this.index = pos;
 		}
 		
 		@Override
@@ -72,20 +72,20 @@ public class ImageLoader {
 		ImageView imgV = new ImageView(context);
 		imgV.setImageResource(R.drawable.nophoto_m);
 		 
-		Drawable mdrawabble = null;
+		Drawable drawable = null;
 		try {		
 			 
 			 
 			 if(ImageCacheManager.MAIN_IMAGE_CACHE.containsKey(refUrl)){
-				 mdrawabble = ImageCacheManager.GetMainImageCacheByUrlKey(refUrl);
+				 drawable = ImageCacheManager.GetMainImageCacheByUrlKey(refUrl);
 			 }
-			 else{ mdrawabble = imgV.getDrawable();}
+			 else{ drawable = imgV.getDrawable();}
 			 
 			
 		} catch (Exception e) {
-			mdrawabble = imgV.getDrawable();
+			drawable = imgV.getDrawable();
 		}
-		return  mdrawabble;
+		return  drawable;
 	}
 	
 	 /**
@@ -120,8 +120,8 @@ public class ImageLoader {
 	 * Leading and trailing spaces are trimmed from the URL. Any failure, including running out of
 	 * memory while decoding, returns null instead of throwing.
 	 */
-	private static Drawable readDrawableFromNetwork(String okpUrl){
-		String tempUrl = okpUrl.trim(); 
+	private static Drawable readDrawableFromNetwork(String imageUrl){
+		String tempUrl = imageUrl.trim(); 
 	    try { 
 	    	URL url = new URL(tempUrl); 
 	    	Object content = url.getContent(); 

@@ -131,8 +131,8 @@ public class GartaRioSQLLiteHelper extends SQLiteOpenHelper {
 	}
 
 	public Cursor GetMyInnTable() {
-		SQLiteDatabase CitiesTBLdb = this.getReadableDatabase();
-		Cursor c = CitiesTBLdb
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor c = db
 				.query(MED_TABLE, null, null, null, null, null, "id ASC");
 		return c;
 	}

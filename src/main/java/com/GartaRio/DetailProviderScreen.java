@@ -104,8 +104,8 @@ public class DetailProviderScreen extends ScreenController {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				Log.i("link", url);
-				boolean pp = url.contains("66") || url.startsWith("tel:");
-				if (pp == true) {
+				boolean isPhone = url.contains("66") || url.startsWith("tel:");
+				if (isPhone == true) {
 					try {
 						Log.i("numbber", url);
 						startActivity(new Intent(android.content.Intent.ACTION_DIAL, Uri.parse(url)));
@@ -120,9 +120,9 @@ public class DetailProviderScreen extends ScreenController {
 
 				Log.i("webmail", s);
 
-				boolean p = s.contains("@");
+				boolean isEmail = s.contains("@");
 
-				if (p == true) {
+				if (isEmail == true) {
 					try {
 						ContactUsEmail("", "", s);
 					} catch (Exception e) {

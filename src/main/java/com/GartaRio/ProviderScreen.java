@@ -23,9 +23,9 @@ import java.util.Hashtable;
  */
 public class ProviderScreen extends ScreenController{
 	Thread myThread = null;
-	ListMain treatmentList = null;
+	ListMain providerList = null;
 	CateListViewAdaptor listAdaptor = null;
-	ListView TreatmentListview = null;	
+	ListView ProviderListview = null;	
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,11 +35,11 @@ public class ProviderScreen extends ScreenController{
 		onClickBarButton("Home");		
 		TextView headerText = (TextView) findViewById(R.id.headerText);			
 		headerText.setText(Config.HEADER_TITLE);
-		TreatmentListview = (ListView) findViewById(R.id.cat_listview);
-		treatmentList = new ListMain();
+		ProviderListview = (ListView) findViewById(R.id.cat_listview);
+		providerList = new ListMain();
 		initContent();		
 	}
-	private boolean setupTreatment() {
+	private boolean setupProvider() {
 		Hashtable<String, String> category = null;
 		// The three arrays are parallel: entry i of each forms one category, so they must keep the
 		// same length and order.
@@ -71,7 +71,7 @@ public class ProviderScreen extends ScreenController{
 			category.put("CategoryId", listTitleUrlPath[i]);
 			category.put("CategoryName", listTitleTags[i]);
 			category.put("CategoryUrlPath", listTitlePath[i]);
-			treatmentList.add_itemList(category);			
+			providerList.add_itemList(category);			
 		}
 		// Always true, so the ShowNetworkError branch in initContent is never taken.
 		return true;
@@ -79,7 +79,7 @@ public class ProviderScreen extends ScreenController{
 	private void initContent(){
 		myThread = new Thread(new Runnable() {
 			public void run() {
-				if(setupTreatment()) {
+				if(setupProvider()) {
 					// The adapter and list view are set on the handler's thread, since views may
 					// only be touched from the UI thread.
 					GetBaseHandler().post(new Runnable() {				
@@ -100,9 +100,9 @@ public class ProviderScreen extends ScreenController{
 		myThread.start();
 	}
 	private void createListViewContent(){
-		listAdaptor = new CateListViewAdaptor(this, treatmentList);
-		TreatmentListview.setAdapter(listAdaptor);
-		TreatmentListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {			
+		listAdaptor = new CateListViewAdaptor(this, providerList);
+		ProviderListview.setAdapter(listAdaptor);
+		ProviderListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
@@ -110,9 +110,9 @@ public class ProviderScreen extends ScreenController{
 				// The feed window is reset to items 0 to 10 for each new category.
 				Config.STARTFEED = 0;
 				Config.ENDFEED = 10;
-				Config.HEADER_TITLE = treatmentList.get_itemList().get(position).get("CategoryName");
-				Config.CATEGORYURLPATH = treatmentList.get_itemList().get(position).get("CategoryUrlPath");
-				Config.CATEGORYID = treatmentList.get_itemList().get(position).get("CategoryId");
+				Config.HEADER_TITLE = providerList.get_itemList().get(position).get("CategoryName");
+				Config.CATEGORYURLPATH = providerList.get_itemList().get(position).get("CategoryUrlPath");
+				Config.CATEGORYID = providerList.get_itemList().get(position).get("CategoryId");
 				// INDEX_MENU picks which feed URL is built; any other value leaves URL_FEED as it
 				// was.
 				switch(Config.INDEX_MENU)

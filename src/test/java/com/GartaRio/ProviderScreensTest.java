@@ -56,7 +56,7 @@ public class ProviderScreensTest {
 
 	private ListProviderScreen list(int category) throws Exception {
 		ProviderScreen categories = categories();
-		categories.TreatmentListview.performItemClick(null, category, 0);
+		categories.ProviderListview.performItemClick(null, category, 0);
 		return Screens.load(categories, ListProviderScreen.class);
 	}
 
@@ -74,9 +74,9 @@ public class ProviderScreensTest {
 	@Test
 	public void categoriesBuildTheProviderFeed() throws Exception {
 		ProviderScreen screen = categories();
-		assertEquals(5, screen.TreatmentListview.getAdapter().getCount());
-		assertEquals("Medical Tourism Agencies", Screens.text(Screens.row(screen.TreatmentListview, 3), R.id.head));
-		screen.TreatmentListview.performItemClick(null, 1, 0);
+		assertEquals(5, screen.ProviderListview.getAdapter().getCount());
+		assertEquals("Medical Tourism Agencies", Screens.text(Screens.row(screen.ProviderListview, 3), R.id.head));
+		screen.ProviderListview.performItemClick(null, 1, 0);
 		assertEquals("Specialist Clinics", Config.HEADER_TITLE);
 		assertEquals("http://www.carefeeds.example/iPhoneAppMedProvider.aspx?itemSkip=0&itemTake=10&sectionid=11", Config.URL_FEED);
 		assertEquals(ListProviderScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
