@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.DaltaRix.AbstactListAdapter;
+import com.DaltaRix.AbstractListAdapter;
 import com.GartaRio.R;
 
 import java.util.Hashtable;
@@ -18,7 +18,7 @@ import java.util.Hashtable;
 /**
  * Adapter for category rows; each item is a Hashtable and only its "CategoryName" entry is shown.
  */
-public class CateListViewAdaptor extends AbstactListAdapter{
+public class CateListViewAdaptor extends AbstractListAdapter{
 
 	private Context mContext;
 	private LayoutInflater mInflater = null;

@@ -13,7 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.DaltaRix.AbstactListAdapter;
+import com.DaltaRix.AbstractListAdapter;
 import com.DaltaRix.ImageLoader;
 import com.GartaRio.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Adapter for destination rows, showing name, detail and an image picked by row position.
  */
-public class DestinationListViewAdaptor extends AbstactListAdapter {
+public class DestinationListViewAdaptor extends AbstractListAdapter {
 	
 	private Context mContext;
 	

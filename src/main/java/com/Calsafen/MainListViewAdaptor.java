@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.DaltaRix.AbstactListAdapter;
+import com.DaltaRix.AbstractListAdapter;
 import com.GartaRio.R;
 
 /**
  * Fixed four-row main menu; each row shows only an image chosen by position.
  */
-public class MainListViewAdaptor extends AbstactListAdapter {
+public class MainListViewAdaptor extends AbstractListAdapter {
 
 	private Context mContext;
 	

@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.DaltaRix.AbstactListAdapter;
+import com.DaltaRix.AbstractListAdapter;
 import com.DaltaRix.ImageLoader;
 import com.GartaRio.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Adapter for provider rows, showing title, destination, description and a loaded image.
  */
-public class ProviderListViewAdaptor extends AbstactListAdapter{
+public class ProviderListViewAdaptor extends AbstractListAdapter{
 	 
 	private Context mContext;
 	
@@ -151,7 +151,7 @@ public class ProviderListViewAdaptor extends AbstactListAdapter{
 			// The drawable is looked up by row position and the item's own path, not by the
 			// filtered image list.
 			holders.image.setImageDrawable(mLoader
-					.getDrawble(position, mContext, imageurl));
+					.getDrawable(position, mContext, imageurl));
 			holders.subhead.setText(_track.get_List("Description"));
 			return rowView;
     }

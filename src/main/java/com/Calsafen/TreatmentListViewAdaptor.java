@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.DaltaRix.AbstactListAdapter;
+import com.DaltaRix.AbstractListAdapter;
 import com.DaltaRix.ImageLoader;
 import com.GartaRio.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Adapter for treatment rows, showing title, detail and a loaded image.
  */
-public class TreatmentListViewAdaptor extends AbstactListAdapter {
+public class TreatmentListViewAdaptor extends AbstractListAdapter {
 	
 	private Context mContext;
 	
@@ -137,7 +137,7 @@ public class TreatmentListViewAdaptor extends AbstactListAdapter {
 		holders.head.setText(_track.get_List("Title"));
 		// The image is fetched by position and the item's path; an empty path is passed for
 		// out-of-range rows.
-		holders.image.setImageDrawable(mLoader.getDrawble(position,
+		holders.image.setImageDrawable(mLoader.getDrawable(position,
 				mContext, imageurl));
 		holders.subhead.setText(_track.get_List("Detail"));
 		return rowView;

@@ -17,7 +17,7 @@ public class DatabaseActivity extends Activity
 	/**
 	 * The helper and database are created once, on first use. Later calls reuse the same pair.
 	 */
-	private void InitailSQLiteDatabase()
+	private void InitialSQLiteDatabase()
 	{
 		if ( sqliteDB == null )
 		{
@@ -31,19 +31,19 @@ public class DatabaseActivity extends Activity
 	 */
 	protected void InsertMyInnTable(BookmarkObjectClass bookmarkObj )
 	{
-		InitailSQLiteDatabase();
+		InitialSQLiteDatabase();
 		sqliteHelper.InsertMyInn(bookmarkObj);
 	}
 	
 	protected void UpdateMyInnTable(BookmarkObjectClass bookmarkObj )
 	{
-		InitailSQLiteDatabase();
+		InitialSQLiteDatabase();
 		sqliteHelper.UpdateMyInnTable(bookmarkObj);
 	}
 	
-	protected void DeletetMyInnTable(BookmarkObjectClass bookmarkObj )
+	protected void DeleteMyInnTable(BookmarkObjectClass bookmarkObj )
 	{
-		InitailSQLiteDatabase();
+		InitialSQLiteDatabase();
 		sqliteHelper.DeleteMyInn(bookmarkObj);
 	}
 	
@@ -53,7 +53,7 @@ public class DatabaseActivity extends Activity
 	 */
 	protected BookmarkListObject GetMyInnTable( )
 	{
-		InitailSQLiteDatabase();
+		InitialSQLiteDatabase();
 		BookmarkListObject bookmarkObj = new BookmarkListObject();
 		Cursor cursor = sqliteHelper.GetMyInnTable();
 		startManagingCursor(cursor);

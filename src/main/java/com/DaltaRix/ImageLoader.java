@@ -67,7 +67,7 @@ public class ImageLoader {
 	 * Returns the cached drawable for the URL, or the placeholder taken from a throwaway ImageView
 	 * when the URL is not cached yet.
 	 */
-	public Drawable getDrawble(int pos, Context context ,String refUrl)
+	public Drawable getDrawable(int pos, Context context ,String refUrl)
 	{	
 		ImageView imgV = new ImageView(context);
 		imgV.setImageResource(R.drawable.nophoto_m);

@@ -343,7 +343,7 @@ public class DetailDestinationScreen extends ScreenController {
 			temp.set_detail(itemSelected.get_List("Detail"));
 			temp.set_image(itemSelected.get_List("Image"));
 			
-			DeletetMyInnTable(temp);
+			DeleteMyInnTable(temp);
 			Toast.makeText(DetailDestinationScreen.this, "remove success", Toast.LENGTH_LONG).show();
 			btn_bookmark.setImageResource(R.drawable.btn_bookmark);
 			checkBookmark = false;

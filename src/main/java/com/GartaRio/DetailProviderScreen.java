@@ -1331,7 +1331,7 @@ public class DetailProviderScreen extends ScreenController {
 			temp.set_detail(item.get_List("Description"));
 			temp.set_image(item.get_List("Image"));
 
-			DeletetMyInnTable(temp);
+			DeleteMyInnTable(temp);
 
 			Toast.makeText(this, "remove success", Toast.LENGTH_LONG).show();
 

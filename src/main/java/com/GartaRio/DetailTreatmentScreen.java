@@ -548,7 +548,7 @@ public class DetailTreatmentScreen extends ScreenController
 	         temp.set_detail(item.get_List("Detail"));
 	         temp.set_image(item.get_List("Image"));
 	
-	         DeletetMyInnTable(temp);
+	         DeleteMyInnTable(temp);
 		           
 			Toast.makeText(DetailTreatmentScreen.this, "remove success", Toast.LENGTH_LONG).show();
 			

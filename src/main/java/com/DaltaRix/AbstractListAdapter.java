@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
  * Base for list adapters that can be told when the list is scrolling, so image work can wait until
  * the list is idle.
  */
-public abstract  class AbstactListAdapter extends BaseAdapter {
+public abstract  class AbstractListAdapter extends BaseAdapter {
 	protected Context context;	
 	protected boolean busy = false;
-	public AbstactListAdapter(Context ContextPara) {
+	public AbstractListAdapter(Context ContextPara) {
 		this.context=ContextPara;
 	}
 	public abstract void setScrollStatus(boolean scrollState);
