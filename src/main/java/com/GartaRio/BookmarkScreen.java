@@ -94,8 +94,7 @@ public class BookmarkScreen extends ScreenController {
 	 * Every tab is reset to its inactive icon and every list is hidden, then only the matching one
 	 * is shown. An unknown type leaves all three lists hidden.
 	 */
-	public void onClickType(String _type){
-		String type = _type;
+	public void onClickType(String type){
 		btn_MT.setImageResource(R.drawable.menu_bookmark_mt);
 		btn_MP.setImageResource(R.drawable.menu_bookmark_mp);
 		btn_DES.setImageResource(R.drawable.menu_bookmark_des);

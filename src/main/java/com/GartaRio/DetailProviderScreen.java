@@ -1123,7 +1123,7 @@ public class DetailProviderScreen extends ScreenController {
 
 						String[] templocation = Content.get_List("GoogleMapCode").split("\\,");
 
-						if (!(templocation.length != 2)) {
+						if (templocation.length == 2) {
 							try {
 								Intent myIntent = new Intent(DetailProviderScreen.this, MapScreen.class);
 								myIntent.putExtra("latitude", templocation[0].replaceAll("\n", "").trim());
